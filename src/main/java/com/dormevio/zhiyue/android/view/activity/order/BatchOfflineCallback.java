@@ -1,0 +1,46 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.async.ActionCallbacks;
+
+import java.util.HashMap;
+
+/**
+ * Result handler for the request sent by BatchOnlineListener; on success it clears the selection
+ * and reloads the list.
+ */
+class BatchOfflineCallback implements ActionCallbacks.ActionCallback {
+    final BatchOnlineListener parent;
+
+    BatchOfflineCallback(BatchOnlineListener listener) {
+        this.parent = listener;
+    }
+
+    @Override
+    public void handle(Exception excpt, Object connector, int footerType) {
+        handleResult(excpt, (ActionMessage) connector, footerType);
+    }
+
+    @Override
+    public void onBegin() {
+        // 0 is VISIBLE; the edit button stays disabled until the result arrives.
+        this.parent.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.parent.activity.findViewById(R.id.text_item_edit).setEnabled(false);
+    }
+
+    public void handleResult(Exception excpt, ActionMessage connector, int footerType) {
+        // 8 is GONE; both controls are restored on success and on failure.
+        this.parent.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.parent.activity.findViewById(R.id.text_item_edit).setEnabled(true);
+        if (excpt == null && connector != null && connector.getCode() == 0) {
+            this.parent.activity.showToast(R.string.offline_success);
+            // Replaces only the static map; the adapter's checkedMap is not re-pointed here.
+            ShopProductListActivity.selectedMap = new HashMap();
+            this.parent.activity.clearSelection();
+            this.parent.activity.loadProducts();
+            return;
+        }
+        this.parent.activity.showMessage(this.parent.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (connector != null ? connector.getMessage() : "")));
+    }
+}

@@ -1,0 +1,23 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.graphics.Bitmap;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.bitmap.ImageLoaderUtil;
+
+/**
+ * Hides a row's spinner when its image load finishes; the bitmap is not used here.
+ */
+class ProductImageLoadCallback extends ImageLoaderUtil.ImageLoadTask.ImageLoadCallback {
+    final ProductItemHolder holder;
+
+    ProductImageLoadCallback(ProductItemHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onImageLoaded(ImageLoaderUtil.ImageLoadTask task, Bitmap bitmap) {
+        // holder.view must contain progress_bar; 8 is GONE.
+        this.holder.view.findViewById(R.id.progress_bar).setVisibility(8);
+    }
+}

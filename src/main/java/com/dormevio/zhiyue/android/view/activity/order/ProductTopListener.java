@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.async.OrderRequester;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Click handler that sends setProductTop with true for the product currently expanded.
+ */
+@NBSInstrumented
+class ProductTopListener implements View.OnClickListener {
+    final ProductItemHolder holder;
+
+    ProductTopListener(ProductItemHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // selectedProduct must be non-null; the clicked view goes to the callback so it can
+        // relabel that row.
+        new OrderRequester(((ZhiyueApplication) this.holder.activity.getApplicationContext()).getApi()).setProductTop(this.holder.activity.itemId, this.holder.activity.selectedProduct.getId(), true, new TopResultCallback(this, view));
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

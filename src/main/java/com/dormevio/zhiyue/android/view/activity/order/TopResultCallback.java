@@ -1,0 +1,53 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.async.ActionCallbacks;
+
+import java.util.HashMap;
+
+/**
+ * Result handler for ProductTopListener; it relabels the clicked row and clears the holder's
+ * selection.
+ */
+class TopResultCallback implements ActionCallbacks.ActionCallback {
+    final ProductTopListener parent;
+    final View view;
+
+    TopResultCallback(ProductTopListener listener, View view) {
+        this.parent = listener;
+        this.view = view;
+    }
+
+    @Override
+    public void handle(Exception excpt, Object connector, int footerType) {
+        // A null connector passes the cast and is handled as a failure; other types throw.
+        handleResult(excpt, (ActionMessage) connector, footerType);
+    }
+
+    @Override
+    public void onBegin() {
+        // 0 is VISIBLE; the edit button is disabled while the request is in flight.
+        this.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.parent.holder.activity.findViewById(R.id.text_item_edit).setEnabled(false);
+    }
+
+    public void handleResult(Exception excpt, ActionMessage connector, int footerType) {
+        // 8 is GONE; reset runs before the branch, so it covers failure too.
+        this.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.parent.holder.activity.findViewById(R.id.text_item_edit).setEnabled(true);
+        if (excpt == null && connector != null && connector.getCode() == 0) {
+            ((TextView) this.view.findViewById(R.id.text_product_top)).setText(R.string.btn_untop_product);
+            this.parent.holder.activity.showToast(R.string.top_success);
+            this.parent.holder.checkedMap = new HashMap();
+            this.parent.holder.activity.clearSelection();
+            this.parent.holder.activity.adapter.notifyDataSetChanged();
+            return;
+        }
+        // The shown reason is the exception text, else the server message, else nothing.
+        this.parent.holder.activity.showMessage(this.parent.holder.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (connector != null ? connector.getMessage() : "")));
+    }
+}

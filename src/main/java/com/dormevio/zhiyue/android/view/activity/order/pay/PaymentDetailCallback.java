@@ -1,0 +1,41 @@
+package com.dormevio.zhiyue.android.view.activity.order.pay;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks.ActionCallback;
+
+class PaymentDetailCallback implements ActionCallback<Article> {
+	final PaymentPatternContext owner;
+
+	PaymentDetailCallback(PaymentPatternContext owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handle(Exception ex, Article article, int act) {
+		onPaymentResult(ex, article, act);
+	}
+
+	@Override
+	public void onBegin() {
+		if (owner.activity.loadingDialog != null)
+			owner.activity.loadingDialog.show();
+	}
+
+	public void onPaymentResult(Exception ex, Article article, int act) {
+		if (owner.activity.loadingDialog != null)
+			owner.activity.loadingDialog.dismiss();
+
+		if (ex != null) {
+			owner.activity.showMessage(ex.getMessage());
+		} else {
+			if (article != null) {
+				PaymentDetailActivity.start(owner.activity.getActivity(), article,
+						owner.activity.paymentInfo, 10);
+			} else {
+				owner.activity.showMessage(R.string.error_unknown);
+			}
+		}
+	}
+
+}

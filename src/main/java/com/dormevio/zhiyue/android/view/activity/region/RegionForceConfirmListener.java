@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.region;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.task.PortalRegionLoader;
+import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class RegionForceConfirmListener implements ConfirmDialog.ConfirmDialogListener {
+    final RegionItemClickListener clickListener;
+    final PortalRegionLoader switcher;
+
+    RegionForceConfirmListener(RegionItemClickListener regionitemclicklistener, PortalRegionLoader portalregionloader) {
+        this.clickListener = regionitemclicklistener;
+        this.switcher = portalregionloader;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view,this);
+        this.switcher.switchRegion(this.clickListener.region.getId(), this.clickListener.callback);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

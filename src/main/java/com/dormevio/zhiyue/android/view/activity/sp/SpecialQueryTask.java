@@ -1,0 +1,23 @@
+package com.dormevio.zhiyue.android.view.activity.sp;
+
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
+import com.dormevio.zhiyue.android.view.helper.ActionCallbacks;
+
+/**
+ * Fetches the home special list for the app id. The callback receives the result.
+ */
+class SpecialQueryTask extends ActionCallbacks<SpCallHomeSpecial> {
+
+	SpecialQueryTask(ServiceHomeFragment serviceHomeFragment) {
+		super();
+		this.owner = serviceHomeFragment;
+	}
+
+	@Override
+	protected void query(ActionCallbacks<SpCallHomeSpecial>.ActionResult actionResult) throws Exception {
+		actionResult.result = owner.app.getModel().getCallHomeSpecial(owner.app.getAppId());
+	}
+
+	final ServiceHomeFragment owner;
+
+}

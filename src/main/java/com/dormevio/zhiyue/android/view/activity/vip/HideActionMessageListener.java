@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentPanel;
+
+/**
+ * Hides the comment panel after any action message. Both arguments are ignored.
+ */
+class HideActionMessageListener implements CommentPanel.ActionMessageCallback {
+    final VipMessageCenterActivity activity;
+
+    HideActionMessageListener(VipMessageCenterActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onAction(ActionMessage item, boolean bActionSend) {
+        activity.commentPanel.setVisible(false);
+    }
+}

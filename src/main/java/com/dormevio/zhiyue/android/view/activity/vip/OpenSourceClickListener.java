@@ -1,0 +1,57 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.message.Message;
+import com.dormevio.zhiyue.android.utils.ActionDispatcher;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.task.ItemLinkHelper;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Opens the message's source from a header row.
+ */
+@NBSInstrumented
+class OpenSourceClickListener implements View.OnClickListener {
+    final MessageListAdapter.HeaderHolder holder;
+    final Message message;
+
+    OpenSourceClickListener(MessageListAdapter.HeaderHolder holder1, Message message1) {
+        holder = holder1;
+        message = message1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // Any pending reply target is cleared first, so the opened page starts without a reply
+        // draft.
+        if (holder.adapter.replyTarget != null) {
+            holder.adapter.replyTarget.clear();
+        }
+        // A contrib takes priority over an article. If both are null, nothing opens.
+        if (message.getContrib() != null) {
+            holder.adapter.openContrib(
+                    holder.adapter.activity,
+                    message.getContrib(),
+                    (holder.adapter.zhiyueApplication.getZhiyueModel().getUser())
+                            .getBlockComment());
+        } else if (message.getArticle() != null) {
+            String itemId = message.getArticle().getId();
+            ActionDispatcher
+                    .dispatch(ItemLinkHelper.build(
+                            ItemLinkHelper.Source.MESSAGE_NOTICE,
+                            itemId, ItemLinkHelper.ItemLinkType.UNKNOW));
+            // A tabloid item id, when present, sends the open to the tabloid view with the article
+            // id.
+            if (StringUtils.isNotBlank(message.getTabloidItemId())) {
+                holder.adapter.articleOpener.openTabloidItem(
+                        message.getTabloidItemId(), itemId);
+            } else {
+                holder.adapter.articleOpener.openArticle(itemId, false, 1);
+            }
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Hides the location tip and passes the current epoch milliseconds, as a string, to userSettings
+ * without opening settings.
+ */
+@NBSInstrumented
+class HintCloseClickListener implements View.OnClickListener {
+  final SignTaskWidget owner;
+
+  HintCloseClickListener(SignTaskWidget owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    NBSEventTraceEngine
+        .onClickEventEnter(v,this);
+    owner.locationTipView.setVisibility(View.GONE);
+    owner.userSettings.jg(String.valueOf(System.currentTimeMillis()));
+    NBSEventTraceEngine
+        .onClickEventExit();
+  }
+}

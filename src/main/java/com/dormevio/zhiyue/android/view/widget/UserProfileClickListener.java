@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.activity.router.UserPageRouter;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Same action as UserInfoClickListener. owner.user must be non-null when the click happens.
+ */
+@NBSInstrumented
+class UserProfileClickListener implements View.OnClickListener {
+  final SignTaskWidget owner;
+
+  UserProfileClickListener(SignTaskWidget owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    NBSEventTraceEngine
+        .onClickEventEnter(v,this);
+    // user information
+    UserPageRouter.open(owner.activity, owner.user.getId(), false);
+    NBSEventTraceEngine
+        .onClickEventExit();
+  }
+}
