@@ -3,13 +3,23 @@ package com.dormevio.zhiyue.android;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 
+import com.dormevio.zhiyue.android.api.ZhiyueApi;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.system.SystemManagers;
+import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.analytics.EventTracker;
+import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
 
 public class ZhiyueApplication extends Application {
     public static ZhiyueApplication instance;
 
     private Activity currentActivity;
+    private SystemManagers systemManagers;
+    private ZhiyueApi api;
+    private ZhiyueModel zhiyueModel;
+    private ImageLoader imageLoader;
 
     public static ZhiyueApplication getInstance() {
         return instance;
@@ -23,8 +33,41 @@ public class ZhiyueApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        systemManagers = new SystemManagers(this);
+        api = new ZhiyueApi(systemManagers.getUserSettings());
+        zhiyueModel = new ZhiyueModel(api, systemManagers);
+        imageLoader = new ImageLoader(this);
         EventTracker.init(this);
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
+    }
+
+    public ZhiyueModel getZhiyueModel() {
+        return zhiyueModel;
+    }
+
+    /** The signed-in user's session: the model, with the user and their id. */
+    public ZhiyueModel getSession() {
+        return zhiyueModel;
+    }
+
+    public ZhiyueApi getApi() {
+        return api;
+    }
+
+    public SystemManagers getSystemManagers() {
+        return systemManagers;
+    }
+
+    public UserSettings getUserSettings() {
+        return systemManagers.getUserSettings();
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
+    public DisplayMetrics getDisplayMetrics() {
+        return getResources().getDisplayMetrics();
     }
 
     /** Keeps the activity that was resumed last, for getCurrentActivity(). */

@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The app's start, as its users run it: the Application, then the manifest's launcher activity.
+ * The app's start, as its users run it: the Application, then the manifest's launcher activity,
+ * against the backend stand-in on a free local port.
  * Run alone (see README) it prints what the launched screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,7 @@ public class AppStart {
     @Test
     public void startLaunchesTheManifestLauncher() throws Exception {
         ZhiyueApplication app = (ZhiyueApplication) RuntimeEnvironment.getApplication();
+        TestBackend.start();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher", launch);
         Class<? extends Activity> launcher =

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.manager;
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.client.exception.ApiServerException;
-import com.dormevio.zhiyue.android.api.data.DataSource;
+import com.dormevio.zhiyue.android.api.datasource.DataSource;
 import com.dormevio.zhiyue.android.api.model.meta.ScoreRuleItem;
 import com.dormevio.zhiyue.android.api.model.meta.ScoreRules;
 import com.dormevio.zhiyue.android.model.exception.GetClipFailedException;

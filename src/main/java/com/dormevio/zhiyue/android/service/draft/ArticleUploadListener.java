@@ -63,9 +63,9 @@ class ArticleUploadListener implements PostArticleTask.Listener {
         this.task.showNotification(this.draft, 3, null);
         if (message.getCode() != 0) {
             if (TextUtils.isEmpty(message.getMessage())) {
-                ToastUtils.showToastAt(this.task.context, "提交失败，请重试", 17, 0, 0);
+                ToastUtils.show(this.task.context, "提交失败，请重试", 17, 0, 0);
             } else {
-                ToastUtils.showToastAt(this.task.context, message.getMessage(), 17, 0, 0);
+                ToastUtils.show(this.task.context, message.getMessage(), 17, 0, 0);
             }
         }
         VideoDraftUploadService.stopService(this.task.context);

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.api.remote.exception.DataParserException;
+import com.dormevio.zhiyue.android.api.parser.exception.DataParserException;
 import com.dormevio.zhiyue.android.database.dao.ClipDraftDb;
 import com.dormevio.zhiyue.android.database.model.ClipDraftRecord;
 import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;

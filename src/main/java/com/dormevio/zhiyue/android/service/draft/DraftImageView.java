@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dormevio.zhiyue.android.core.ImageHelper;
-import com.dormevio.zhiyue.android.utils.DensityUtils;
+import com.dormevio.zhiyue.android.utils.DimenUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher;
 import com.dormevio.zhiyue.android.view.activity.ImageChooser;
 import com.dormevio.zhiyue.android.view.activity.ImageSelector;
@@ -39,7 +39,7 @@ public class DraftImageView extends ImageSelector {
 			View addButton, int tlsize, int tl, Boolean enabled, int count,
 			int minHeight, int minWidth, ImageSelector.Callback callback) {
 		super(activity, imageHelper, imageFetcher, selectedImage, tlsize, tl, enabled,
-				DensityUtils.dpToPx(activity, 60f), count, callback, 1);
+				DimenUtils.dp2px(activity, 60f), count, callback, 1);
 		this.minHeight = minHeight;
 		this.minWidth = minWidth;
 		this.addButton = addButton;

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.service.draft;
 
-import com.dormevio.zhiyue.android.api.remote.exception.DataParserException;
+import com.dormevio.zhiyue.android.api.parser.exception.DataParserException;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 

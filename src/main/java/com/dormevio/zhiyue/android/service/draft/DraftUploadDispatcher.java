@@ -39,7 +39,7 @@ public class DraftUploadDispatcher {
         // upload.
         if (!this.systemManagers.isNetworkAvailable()) {
             this.draft.setReason("无法连接到网络，请检查网络配置");
-            ToastUtils.showToast(this.context, "无法连接到网络，请检查网络配置");
+            ToastUtils.show(this.context, "无法连接到网络，请检查网络配置");
             VideoDraftUploadService.stopService(this.context);
             return;
         }

@@ -79,9 +79,9 @@ class SecondHandUploadCallback implements PostTask.Callback {
         // when it is empty. 17 is passed as the toast gravity.
         if (message.getCode() != 0) {
             if (!TextUtils.isEmpty(message.getMessage())) {
-                ToastUtils.showToastAt(this.task.context, message.getMessage(), 17, 0, 0);
+                ToastUtils.show(this.task.context, message.getMessage(), 17, 0, 0);
             } else {
-                ToastUtils.showToastAt(this.task.context, "提交失败，请重试", 17, 0, 0);
+                ToastUtils.show(this.task.context, "提交失败，请重试", 17, 0, 0);
             }
         }
         // The service is stopped on both success and failure.

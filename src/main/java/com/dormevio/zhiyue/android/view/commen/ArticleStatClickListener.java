@@ -45,7 +45,7 @@ class ArticleStatClickListener implements View.OnClickListener {
         ItemLinkHelper ilh = ItemLinkHelper.create(article.getClipId(),
                 article.getItemId(), feedItem.getPostion(),
                 ItemLinkHelper.ItemLinkType.UNKNOW);
-        ActionDispatcher.logItemLink(ilh);
+        ActionDispatcher.dispatch(ilh);
 
         new ArticleFetcher(adapter.activity, feedItem).openArticleById(article.getItemId());
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.DataLoader;
+import com.dormevio.zhiyue.android.api.datasource.DataSource;
 import com.dormevio.zhiyue.android.event.UserLoginEvent;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.chatting.DiscoverType;
@@ -43,7 +43,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity;
 import com.dormevio.zhiyue.android.view.navigation.opener.ClipOpener;
 import com.dormevio.zhiyue.android.view.navigation.provider.NavigationContext;
-import com.dormevio.zhiyue.android.view.task.ItemLinkHelper;
+import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
 import com.dormevio.zhiyue.android.view.task.VendorInfoTask;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -102,7 +102,7 @@ public class LinkRouter {
 
     private static void loadVendorInfo(Activity activity) {
         ZhiyueApplication myApplication = ZhiyueApplication.getInstance();
-        NBSAsyncTaskInstrumentation.execute(new VendorInfoTask(myApplication.getZhiyueModel(), DataLoader.DataSource.REMOTE, myApplication.getVendorId(), myApplication.getVendorToken()).setCallback(new VendorInfoCallback(activity, myApplication)), new Void[0]);
+        NBSAsyncTaskInstrumentation.execute(new VendorInfoTask(myApplication.getZhiyueModel(), DataSource.LoadOrder.REMOTE_ONLY, myApplication.getVendorId(), myApplication.getVendorToken()).setCallback(new VendorInfoCallback(activity, myApplication)), new Void[0]);
     }
 
     public static boolean handleLink(Activity activity, LinkSource link, String from, int position) {

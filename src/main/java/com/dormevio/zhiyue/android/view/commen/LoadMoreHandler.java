@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.commen;
 
 import java.util.List;
 
-class LoadMoreHandler implements LoadMoreListView.LoadMoreListener {
+class LoadMoreHandler implements LoadMoreListView.LoadMoreCallback {
     final LoadMoreController host;
 
     LoadMoreHandler(LoadMoreController controller) {

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.image.url.ImageUrlBuilder;
-import com.dormevio.zhiyue.android.api.loader.DataLoader;
+import com.dormevio.zhiyue.android.api.datasource.DataSource;
 import com.dormevio.zhiyue.android.api.model.meta.ABTestMeta;
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.api.model.meta.FixLink;
@@ -64,7 +64,7 @@ import com.dormevio.zhiyue.android.view.navigation.helper.NavPagerHelper;
 import com.dormevio.zhiyue.android.view.navigation.navigator.ActivityNavigator;
 import com.dormevio.zhiyue.android.view.tasks.AppResourceLoadTask;
 import com.dormevio.zhiyue.android.view.tasks.ClipMetaListTask;
-import com.dormevio.zhiyue.android.view.tasks.ItemLinkHelper;
+import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
 import com.dormevio.zhiyue.android.view.tasks.LoadUserTask;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 import com.dormevio.zhiyue.android.view.widget.FloatFixView;
@@ -308,7 +308,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
         }
         if (zhiyueApp.getZhiyueModel().getAppClips() == null) {
             // Clips are read LOCAL_FIRST, so cached clips can arrive before a network load.
-            ClipMetaListTask clipMetaListTask = new ClipMetaListTask(zhiyueApp.getZhiyueModel(), DataLoader.LoadOrder.LOCAL_FIRST,
+            ClipMetaListTask clipMetaListTask = new ClipMetaListTask(zhiyueApp.getZhiyueModel(), DataSource.LoadOrder.LOCAL_FIRST,
                     zhiyueApp.getClipsLoadOption(), zhiyueApp.getClipsLoadFlag(), false).setCallback(
                     new ClipsLoadCallback(this));
             Void[] params = new Void[0];
@@ -499,7 +499,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
                 zhiyueApp.getArticleConfig(), atom, allowLike, allowShare,
                 isWebViewArticle, allowCmt, true, clipId, articleAction);
         if (!checkResult) {
-            ToastUtils.showToast(getActivity(), R.string.error_article_data);
+            ToastUtils.show(getActivity(), R.string.error_article_data);
         }
     }
 

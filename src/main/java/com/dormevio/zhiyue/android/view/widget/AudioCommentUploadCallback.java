@@ -1,10 +1,10 @@
 package com.dormevio.zhiyue.android.view.widget;
 
-import com.dormevio.zhiyue.android.api.error.ApiErrors;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.draft.AudioCommentDraft;
-import com.dormevio.zhiyue.android.utils.JsonUtils;
+import com.dormevio.zhiyue.android.utils.json.CommentJsonUtil;
 import com.dormevio.zhiyue.android.view.task.ActionMessageTask;
 
 import org.apache.http.HttpException;
@@ -38,7 +38,7 @@ class AudioCommentUploadCallback implements ActionMessageTask.UploadCallback {
     }
 
     @Override
-    public ActionMessage uploadInBackground() throws HttpException, ApiErrors.ApiException {
+    public ActionMessage uploadInBackground() throws HttpException, ApiException {
         ActionMessage actionMessage;
         ArticleComment comment = uploadTask.presenter.zhiyueModel.uploadAudio(draft.getAudioFile(),
                 draft.getCommentType(),
@@ -56,7 +56,7 @@ class AudioCommentUploadCallback implements ActionMessageTask.UploadCallback {
             try {
                 // If the JSON conversion throws, the extra stays unset but the result still
                 // reports code 0.
-                actionMessage.setExtra(JsonUtils.CommentJsonUtil.toJson(comment));
+                actionMessage.setExtra(CommentJsonUtil.toJson(comment));
             } catch (Exception e) {
                 e.printStackTrace();
             }

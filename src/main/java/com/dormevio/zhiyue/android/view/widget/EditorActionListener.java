@@ -48,7 +48,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
                 return true;
             } else {
                 // Blank text only shows a toast and returns false, so nothing is uploaded.
-                ToastUtils.showToast(presenter.activity, "评论内容不能为空");
+                ToastUtils.show(presenter.activity, "评论内容不能为空");
             }
         }
         return false;

@@ -6,9 +6,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
-import com.dormevio.zhiyue.android.utils.StatSender;
+import com.dormevio.zhiyue.android.utils.ActionDispatcher;
 import com.dormevio.zhiyue.android.view.commen.LinkOpener;
-import com.dormevio.zhiyue.android.view.helper.StatEvents;
+import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
 
 /**
  * Treats a press shorter than 200 ms as a tap and opens the icon's link. It returns false, so the
@@ -39,8 +39,8 @@ class FloatIconTouchListener implements View.OnTouchListener {
         // A tap needs both type and id, and it sends a stat event before opening the link.
         if (System.currentTimeMillis() - downTime < 200) {
           if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(id)) {
-            StatSender.send(
-                StatEvents.build(StatEvents.Target.FLOAT_FIX_ICON, id, 0, StatEvents.Kind.UNKNOW));
+            ActionDispatcher.dispatch(
+                ItemLinkHelper.build(ItemLinkHelper.FloatIconType.FLOAT_FIX_ICON, id, ItemLinkHelper.ItemLinkType.UNKNOW));
             // view.getContext() must be an Activity, or this cast throws.
             LinkOpener.open((Activity) view.getContext(), new LinkBvo(type, id));
           }

@@ -21,7 +21,7 @@ class RecordCallback implements AudioRecorder.RecordListener {
 
     @Override
     public void onMaxDurationReached() {
-        ToastUtils.showToast(task.presenter.activity, "达到最大录音长度60s");
+        ToastUtils.show(task.presenter.activity, "达到最大录音长度60s");
         task.presenter.inputView.recordIndicator.setVisibility(View.INVISIBLE);
         task.presenter.inputView.cancelIndicator.setVisibility(View.INVISIBLE);
 

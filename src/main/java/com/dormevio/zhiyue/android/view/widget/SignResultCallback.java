@@ -5,12 +5,12 @@ import com.dormevio.zhiyue.android.api.model.meta.ScoreTaskMete;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserSign;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.vip.RewardDialog;
-import com.dormevio.zhiyue.android.view.helper.AsyncRequest;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 /**
  * Handles the sign-in result for one task, shown at the given pager position.
  */
-class SignResultCallback implements AsyncRequest.Callback {
+class SignResultCallback implements ActionCallbacks.ActionCallback {
   final SignTaskWidget owner;
   final ScoreTaskMete task;
   final int position;
@@ -51,9 +51,9 @@ class SignResultCallback implements AsyncRequest.Callback {
         owner.user.setUserSign(result);
       }
     } else if (result != null && result.getCode() != 0) {
-      ToastUtils.showText(owner.activity, result.getMessage());
+      ToastUtils.show(owner.activity, result.getMessage());
     } else {
-      ToastUtils.showTextRes(owner.activity, R.string.profile_signe_failed);
+      ToastUtils.show(owner.activity, R.string.profile_signe_failed);
     }
   }
 

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.dormevio.zhiyue.android.utils.DensityUtils;
+import com.dormevio.zhiyue.android.utils.DimenUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -49,7 +49,7 @@ class SignTaskPageListener implements ViewPager.OnPageChangeListener {
           LinearLayout.LayoutParams layoutParams =
               (LinearLayout.LayoutParams) itemView.findViewById(com.dormevio.zhiyue.android.R.id.ll_ldh_sign_task).getLayoutParams();
           if (layoutParams != null) {
-            layoutParams.leftMargin = DensityUtils.dpToPx(activity, 15.0F);
+            layoutParams.leftMargin = DimenUtils.dp2px(activity, 15.0F);
             itemView.requestLayout();
           }
         }
@@ -57,7 +57,7 @@ class SignTaskPageListener implements ViewPager.OnPageChangeListener {
           LinearLayout.LayoutParams layoutParams =
               (LinearLayout.LayoutParams) rightItemView.findViewById(com.dormevio.zhiyue.android.R.id.ll_ldh_sign_task).getLayoutParams();
           if (layoutParams != null) {
-            layoutParams.leftMargin = DensityUtils.dpToPx(activity, 12.0F);
+            layoutParams.leftMargin = DimenUtils.dp2px(activity, 12.0F);
             rightItemView.requestLayout();
           }
         }
@@ -67,7 +67,7 @@ class SignTaskPageListener implements ViewPager.OnPageChangeListener {
           LinearLayout.LayoutParams layoutParams =
               (LinearLayout.LayoutParams) itemView.findViewById(com.dormevio.zhiyue.android.R.id.ll_ldh_sign_task).getLayoutParams();
           if (layoutParams != null) {
-            layoutParams.leftMargin = DensityUtils.dpToPx(activity, 15.0F);
+            layoutParams.leftMargin = DimenUtils.dp2px(activity, 15.0F);
             itemView.requestLayout();
           }
         }

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.api.error.ApiErrors;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
 import com.dormevio.zhiyue.android.service.draft.ImageDraftUploader;
@@ -59,7 +59,7 @@ class TextCommentUploadCallback implements ActionMessageTask.UploadCallback {
     }
 
     @Override
-    public ActionMessage uploadInBackground() throws HttpException, ApiErrors.ApiException {
+    public ActionMessage uploadInBackground() throws HttpException, ApiException {
         ImageDraftUploader uploader = new ImageDraftUploader();
         // A non-null message from the image step is returned without posting the comment text.
         ActionMessage actionMessage = uploader.uploadImagesSemicolonJoined(uploadTask.presenter.zhiyueModel, draft.getImages());

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.widget;
 
-import com.dormevio.zhiyue.android.api.error.ApiErrors;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
 import com.dormevio.zhiyue.android.service.draft.ImageDraftUploader;
@@ -44,7 +44,7 @@ class TextImageCommentUploadCallback implements ActionMessageTask.UploadCallback
     }
 
     @Override
-    public ActionMessage uploadInBackground() throws HttpException, ApiErrors.ApiException {
+    public ActionMessage uploadInBackground() throws HttpException, ApiException {
         ActionMessage actionMessage = null;
         ImageDraftUploader uploader = new ImageDraftUploader();
         // Images are uploaded first. A non-null message from that step is returned as is, without

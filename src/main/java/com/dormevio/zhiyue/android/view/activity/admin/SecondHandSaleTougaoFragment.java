@@ -140,7 +140,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment
 	private void showTooFastToast() {
 		if (VideoDraftUploadService.isUploading)
 		{
-			ToastUtils.showToastAt(activity,
+			ToastUtils.show(activity,
 					"你的动作太快了，稍微等一下吧", Gravity.CENTER, 0, 0);
 		}
 	}
@@ -334,12 +334,12 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment
 			draft.setImages(imagePicker.getImageInfos());
 			if (!VendorInfoTask.isBlocked(app.getZhiyueModel().getUser(), activity)) {
 				if (!app.getNetworkManager().isNetworkAvailable()) {
-					ToastUtils.showResToast(activity, R.string.error_network_disable);
+					ToastUtils.show(activity, R.string.error_network_disable);
 					saveButton.setClickable(true);
 				}
 				else if(VideoDraftUploadService.isUploading)
 				{
-					ToastUtils.showToastAt(activity,
+					ToastUtils.show(activity,
 							"你的动作太快了，稍微等一下吧", Gravity.CENTER, 0, 0);
 					saveButton.setClickable(true);
 				}
@@ -405,11 +405,11 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment
 	 */
 	public boolean validateInput() {
 		if (StringUtils.isBlank(titleEdit.getText().toString().trim())) {
-			ToastUtils.showTextToast(activity, "请填写商品标题");
+			ToastUtils.show(activity, "请填写商品标题");
 		} else if (StringUtils.isBlank(descEdit.getText().toString().trim())) {
-			ToastUtils.showTextToast(activity, "请填写商品描述");
+			ToastUtils.show(activity, "请填写商品描述");
 		} else if (imagePicker.isEmpty()) {
-			ToastUtils.showTextToast(activity, "请选择图片");
+			ToastUtils.show(activity, "请选择图片");
 		} else {
 			return true;
 		}

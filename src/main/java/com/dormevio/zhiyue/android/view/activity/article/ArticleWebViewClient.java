@@ -21,7 +21,7 @@ import com.dormevio.zhiyue.android.view.activity.chatting.GroupChatLauncher;
 import com.dormevio.zhiyue.android.view.activity.launcher.BrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.launcher.ImageViewerLauncher;
 import com.dormevio.zhiyue.android.view.activity.launcher.UserProfileLauncher;
-import com.dormevio.zhiyue.android.view.stat.ItemLinkHelper;
+import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
 import com.dormevio.zhiyue.android.view.stat.StatLogger;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 import com.dormevio.zhiyue.android.view.widget.DialogWidget;

@@ -26,7 +26,7 @@ class CallCustomerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        ConfirmDialog.showCancelableConfirm(holder.adapter.listActivity.getActivity(), holder.adapter.listActivity.getLayoutInflater(),
+        ConfirmDialog.show(holder.adapter.listActivity.getActivity(), holder.adapter.listActivity.getLayoutInflater(),
                 holder.adapter.listActivity.getString(R.string.called_action_title),
                 String.format(holder.adapter.listActivity.getString(R.string.called_action_content),
                         orderMeta.getData().get("tel")),

@@ -29,7 +29,7 @@ class CancelOrderClickListener implements View.OnClickListener {
             String orderId = orderMeta.getOrderId();
             ActivityUtils.hideSoftInput(v);
             // Only the confirm button gets a listener; the other button is passed null.
-            ConfirmDialog.showConfirm(adapter.listActivity.getActivity(), adapter.inflater, adapter.listActivity.getString(R.string.order_cancle_dialog_text), "", adapter.listActivity.getString(R.string.order_cancel_text), new CancelOrderConfirmListener(this, orderId), null);
+            ConfirmDialog.show(adapter.listActivity.getActivity(), adapter.inflater, adapter.listActivity.getString(R.string.order_cancle_dialog_text), "", adapter.listActivity.getString(R.string.order_cancel_text), new CancelOrderConfirmListener(this, orderId), null);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

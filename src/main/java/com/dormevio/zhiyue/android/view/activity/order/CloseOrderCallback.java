@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.task.ActionTask;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 /**
  * Receives the confirmOrder result for the close-order flow.
  */
-class CloseOrderCallback implements ActionTask.ActionCallback {
+class CloseOrderCallback implements ActionCallbacks.ActionCallback {
 
     final CloseOrderDialogListener parent;
 

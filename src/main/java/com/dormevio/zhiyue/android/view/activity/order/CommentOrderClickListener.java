@@ -32,7 +32,7 @@ class CommentOrderClickListener implements View.OnClickListener {
             if (orderMeta.getProducts().size() == 1) {
                 OrderRequester orderRequester = new OrderRequester(
                         ((ZhiyueApplication) holder.activity
-                                .getApplication()).getModel());
+                                .getApplication()).getZhiyueModel());
                 // The callback reads product 0, which exists because of the size check.
                 orderRequester.loadProductReviews(orderId, true, null, false,
                         new ProductReviewLoadCallback(this, orderMeta, orderId));

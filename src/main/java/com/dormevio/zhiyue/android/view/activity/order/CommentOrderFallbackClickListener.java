@@ -32,7 +32,7 @@ class CommentOrderFallbackClickListener implements View.OnClickListener {
             if (orderMeta.getProducts().size() == 1) {
                 OrderRequester orderRequester = new OrderRequester(
                         ((ZhiyueApplication) holder.activity
-                                .getApplication()).getModel());
+                                .getApplication()).getZhiyueModel());
                 // Product 0 is read later, which the size check guarantees.
                 orderRequester.loadProductReviews(orderId, true, null, false,
                         new ProductReviewLoadFallbackCallback(this, orderMeta, orderId));

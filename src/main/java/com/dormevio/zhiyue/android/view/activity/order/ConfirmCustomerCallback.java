@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.task.ActionTask;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 /**
  * Receives the result of confirmOrder for the confirm-customer flow.
  */
-class ConfirmCustomerCallback implements ActionTask.ActionCallback {
+class ConfirmCustomerCallback implements ActionCallbacks.ActionCallback {
 
     private final ConfirmCustomerDialogListener parent;
 

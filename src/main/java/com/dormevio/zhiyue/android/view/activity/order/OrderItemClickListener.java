@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.utils.ActionDispatcher;
 import com.dormevio.zhiyue.android.view.activity.navigation.ItemNavigator;
-import com.dormevio.zhiyue.android.view.task.ItemLinkHelper;
+import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

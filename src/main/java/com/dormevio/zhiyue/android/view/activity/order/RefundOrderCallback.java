@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.task.ActionTask;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 /**
  * Handles the refundOrder result.
  */
-class RefundOrderCallback implements ActionTask.ActionCallback {
+class RefundOrderCallback implements ActionCallbacks.ActionCallback {
 
     private final RefundOrderDialogListener parent;
 

@@ -43,7 +43,7 @@ public class TimePickerDialog {
             ((TimePicker) rootView.findViewById(R.id.time_picker)).setCurrentHour(hour);
             ((TimePicker) rootView.findViewById(R.id.time_picker)).setCurrentMinute(minute);
         } catch (Exception ex) {
-            ToastUtils.showToast(context, R.string.dialog_time_picker_init_fail);
+            ToastUtils.show(context, R.string.dialog_time_picker_init_fail);
         }
         rootView.findViewById(R.id.ok).setOnClickListener(new TimePickerConfirmListener(rootView, context, callback, dialog));
 

@@ -11,7 +11,7 @@ class RegionLoadMoreListener implements LoadMoreListView.LoadMoreCallback {
     }
 
     @Override
-    public boolean onLoadMore() {
+    public boolean loadMore() {
         boolean triggered = false;
 
         if (!controller.isLoadingMore() && !controller.isRefreshing()) {

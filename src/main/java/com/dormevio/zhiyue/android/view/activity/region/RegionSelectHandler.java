@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueHostActivity;
-import com.dormevio.zhiyue.android.api.data.DataSource;
-import com.dormevio.zhiyue.android.api.model.exception.ApiException2;
+import com.dormevio.zhiyue.android.api.datasource.DataSource;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -35,7 +35,7 @@ class RegionSelectHandler implements PortalRegionLoader.RegionSelectListener {
         // A null region means the switch failed. A toast is shown and no result is set, and the
         // activity is not finished.
         if (region == null) {
-            ToastUtils.showToast(host.adapter.activity, R.string.set_region_failed);
+            ToastUtils.show(host.adapter.activity, R.string.set_region_failed);
             return;
         }
         if (host.adapter.application.getAppConfig().getPortalMode() == 3) {
@@ -62,7 +62,7 @@ class RegionSelectHandler implements PortalRegionLoader.RegionSelectListener {
             // If serialization throws, the extra carries an empty string instead of the region.
             try {
                 s = CommentJsonUtil.toJson(region);
-            } catch (ApiException2 e) {
+            } catch (ApiException e) {
                 e.printStackTrace();
             }
             intent.putExtra("PORTAL_REGION", s);

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.sp;
 
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
-import com.dormevio.zhiyue.android.view.helper.ActionCallbacks;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 /**
  * Fetches the home header for the app id. The result is handed to the registered callback.
@@ -13,9 +13,9 @@ class HeaderQueryTask extends ActionCallbacks<SpCallHomeHeader> {
 	}
 
 	@Override
-	protected void query(ActionCallbacks<SpCallHomeHeader>.ActionResult actionResult) throws Exception {
+	protected void query(ActionCallbacks<SpCallHomeHeader>.ResultHolder actionResult) throws Exception {
 		// Any exception thrown here propagates out of query.
-		actionResult.result = owner.app.getModel().getCallHomeHeader(owner.app.getAppId());
+		actionResult.result = owner.app.getZhiyueModel().getCallHomeHeader(owner.app.getAppId());
 	}
 
 	final ServiceHomeFragment owner;

@@ -23,7 +23,7 @@ class ServiceEditClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// A null user and an anonymous user are both sent to login. Only a signed-in user reaches
 		// the editor, which is opened with empty arguments.
-		if (owner.app.getModel().getUser() == null || owner.app.getModel().getUser().isAnonymous()) {
+		if (owner.app.getZhiyueModel().getUser() == null || owner.app.getZhiyueModel().getUser().isAnonymous()) {
 			VipLoginActivity.start(owner.activity);
 		} else {
 			ServiceProductEditActivity.start(owner.activity, "", "");

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.sp;
 
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
-import com.dormevio.zhiyue.android.view.helper.ActionCallbacks;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 /**
  * Fetches the home special list for the app id. The callback receives the result.
@@ -14,8 +14,8 @@ class SpecialQueryTask extends ActionCallbacks<SpCallHomeSpecial> {
 	}
 
 	@Override
-	protected void query(ActionCallbacks<SpCallHomeSpecial>.ActionResult actionResult) throws Exception {
-		actionResult.result = owner.app.getModel().getCallHomeSpecial(owner.app.getAppId());
+	protected void query(ActionCallbacks<SpCallHomeSpecial>.ResultHolder actionResult) throws Exception {
+		actionResult.result = owner.app.getZhiyueModel().getCallHomeSpecial(owner.app.getAppId());
 	}
 
 	final ServiceHomeFragment owner;

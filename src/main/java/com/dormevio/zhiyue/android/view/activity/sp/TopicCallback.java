@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.sp;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
-import com.dormevio.zhiyue.android.view.helper.ActionCallbacks;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 class TopicCallback implements ActionCallbacks.ActionCallback {
 

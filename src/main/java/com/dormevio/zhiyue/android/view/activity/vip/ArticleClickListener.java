@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
-import com.dormevio.zhiyue.android.utils.StatUtils;
+import com.dormevio.zhiyue.android.utils.ActionDispatcher;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.vip.MessageListAdapter.ArticleItemViewHolder;
 import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
@@ -37,7 +37,7 @@ class ArticleClickListener implements View.OnClickListener {
         dataStatistic.setCurrentCenter("user_center_system", null);
 
         // The message must carry an article, because getArticle() is read unchecked on every path.
-        StatUtils.record(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, this.message.getArticle().getId(), ItemLinkType.UNKNOW));
+        ActionDispatcher.dispatch(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, this.message.getArticle().getId(), ItemLinkType.UNKNOW));
         // A non-blank tabloid item id opens the tabloid view; otherwise the plain article opens.
         if (StringUtils.isNotBlank(this.message.getTabloidItemId())) {
             this.holder.adapter.articleFetcher.openTabloidArticle(this.message.getTabloidItemId(), this.message.getArticle().getId());

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.message.Message;
-import com.dormevio.zhiyue.android.utils.StatUtils;
+import com.dormevio.zhiyue.android.utils.ActionDispatcher;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.vip.MessageListAdapter.ItemHolder;
 import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
@@ -42,7 +42,7 @@ class ContribCommentClickListener implements View.OnClickListener {
             holder.adapter.showContribComment(holder.adapter.activity, message.getContrib(), holder.adapter.zhiyueApplication.getSession().getUser().getBlockComment());
         } else if (message.getArticle() != null) {
             String id = message.getArticle().getId();
-            StatUtils.record(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, id, ItemLinkType.UNKNOW));
+            ActionDispatcher.dispatch(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, id, ItemLinkType.UNKNOW));
             // A non-blank tabloid item id opens the tabloid view of the article; otherwise the
             // plain article opens.
             if (StringUtils.isNotBlank(message.getTabloidItemId())) {

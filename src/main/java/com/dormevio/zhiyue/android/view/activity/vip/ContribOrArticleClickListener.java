@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.message.Message;
-import com.dormevio.zhiyue.android.utils.StatUtils;
+import com.dormevio.zhiyue.android.utils.ActionDispatcher;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.vip.MessageListAdapter.ContribArticleViewHolder;
 import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
@@ -32,7 +32,7 @@ class ContribOrArticleClickListener implements View.OnClickListener {
 
         // Contrib links are logged as NORMAL and article links as UNKNOW.
         if (message.getContrib() != null) {
-            StatUtils.record(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, message.getContrib().getId(), ItemLinkType.NORMAL));
+            ActionDispatcher.dispatch(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, message.getContrib().getId(), ItemLinkType.NORMAL));
             // A non-blank tabloid item id opens the tabloid view; otherwise the plain article
             // opens with the contrib id.
             if (StringUtils.isNotBlank(message.getTabloidItemId())) {
@@ -43,7 +43,7 @@ class ContribOrArticleClickListener implements View.OnClickListener {
         } else {
             // Without a contrib, the message must carry an article. There is no null check, so a
             // message with neither throws here.
-            StatUtils.record(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, message.getArticle().getId(), ItemLinkType.UNKNOW));
+            ActionDispatcher.dispatch(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, message.getArticle().getId(), ItemLinkType.UNKNOW));
             if (StringUtils.isNotBlank(message.getTabloidItemId())) {
                 holder.adapter.articleFetcher.openTabloidArticle(message.getTabloidItemId(), message.getArticle().getId());
             } else {

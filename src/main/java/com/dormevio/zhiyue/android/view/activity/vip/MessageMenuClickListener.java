@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.model.meta.personal.CommentMessage;
 import com.dormevio.zhiyue.android.utils.ActionDispatcher;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.task.ItemLinkHelper;
+import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
 
 /**
  * Handles the three-item message menu: 0 replies, 1 opens the source, 2 only dismisses.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
-import com.dormevio.zhiyue.android.utils.StatUtils;
+import com.dormevio.zhiyue.android.utils.ActionDispatcher;
 import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.MessageListAdapter.ProductViewHolder;
 import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
@@ -37,7 +37,7 @@ class ProductDetailClickListener implements View.OnClickListener {
         dataStatistic.setCurrentCenter("user_center_system", null);
 
         OrderProductDetailInfoActivity.start(holder.adapter.activity, message.getItemId(), false, false);
-        StatUtils.record(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, message.getItemId(), ItemLinkType.PRODUCT));
+        ActionDispatcher.dispatch(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, message.getItemId(), ItemLinkType.PRODUCT));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

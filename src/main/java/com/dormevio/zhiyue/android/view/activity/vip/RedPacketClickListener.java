@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
 import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
-import com.dormevio.zhiyue.android.utils.StatUtils;
+import com.dormevio.zhiyue.android.utils.ActionDispatcher;
 import com.dormevio.zhiyue.android.view.activity.vip.MessageListAdapter.RedPacketViewHolder;
 import com.dormevio.zhiyue.android.view.activity.vip.account.promotion.RedPacketReceiveDetailActivity;
 import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
@@ -38,7 +38,7 @@ class RedPacketClickListener implements View.OnClickListener {
 
         // The record uses the message's item id, while the page opens with the red packet's own
         // id. These are separate values.
-        StatUtils.record(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, this.message.getItemId(), ItemLinkType.UNKNOW));
+        ActionDispatcher.dispatch(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, this.message.getItemId(), ItemLinkType.UNKNOW));
         // getRedPacket() must be non-null, because it is dereferenced directly.
         RedPacketData redPacket = this.message.getRedPacket();
         RedPacketReceiveDetailActivity.start(this.holder.adapter.activity, redPacket.getRedPacketId());

@@ -15,7 +15,7 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			ActivityUtils.hideKeyboard(v, activity.getApplicationContext(), true);
+			ActivityUtils.hideSoftInput(v, activity.getApplicationContext(), true);
 		}
 		return false;
 	}

@@ -18,7 +18,7 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
-		new OrderRequester(((ZhiyueApplication) activity.getApplication()).getDataService())
+		new OrderRequester(((ZhiyueApplication) activity.getApplication()).getApi())
 				.requestVerifyCode(new SendVerifyCodeCallback(this));
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -1,0 +1,35 @@
+package com.dormevio.zhiyue.android.utils;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.ZhiyueApi;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Sends the app's statistics events to the backend, one at a time and off the main thread. */
+public class ActionDispatcher {
+    static final ExecutorService SENDER = Executors.newSingleThreadExecutor();
+
+    /** Records one tap on a linked item. */
+    public static void dispatch(ItemLinkHelper link) {
+        send("stat/link", "source", link.source, "clipId", link.clipId, "itemId", link.itemId,
+                "position", String.valueOf(link.position), "linkType", link.linkType);
+    }
+
+    static void send(final String path, final String... params) {
+        final ZhiyueApi api = ZhiyueApplication.getInstance().getApi();
+        SENDER.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    api.post(path, ActionMessage.class, params);
+                } catch (Exception e) {
+                    // A statistic that can't be sent is dropped.
+                    Logger.e("ActionDispatcher", "cannot send " + path, e);
+                }
+            }
+        });
+    }
+}

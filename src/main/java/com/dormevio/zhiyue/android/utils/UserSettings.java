@@ -1,0 +1,35 @@
+package com.dormevio.zhiyue.android.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The app's settings and the signed-in user's local state, kept in shared preferences. */
+public class UserSettings {
+    static final String PREFS = "zhiyue_settings";
+    static final String API_BASE_URL = "api_base_url";
+    static final String USER_ID = "user_id";
+
+    final SharedPreferences prefs;
+
+    public UserSettings(Context context) {
+        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** The backend's base URL, such as "http://127.0.0.1:8080/". */
+    public String getApiBaseUrl() {
+        return prefs.getString(API_BASE_URL, "");
+    }
+
+    public void setApiBaseUrl(String url) {
+        prefs.edit().putString(API_BASE_URL, url).apply();
+    }
+
+    /** The signed-in user's id; empty when nobody is signed in. */
+    public String getUserId() {
+        return prefs.getString(USER_ID, "");
+    }
+
+    public void setUserId(String userId) {
+        prefs.edit().putString(USER_ID, userId).apply();
+    }
+}
