@@ -10,15 +10,16 @@ import com.dormevio.zhiyue.android.api.datasource.DataSource;
  */
 public class EventTracker {
     /**
-     * Used by the overloads that take no context. This class never assigns it, so those calls send
-     * whatever value is held here, null included.
+     * Used by the overloads that take no context; init stores it.
      */
     static Context context;
 
     /**
-     * Reporting and debug mode are both switched on. The context argument is not stored.
+     * Reporting and debug mode are both switched on, and the context is kept for the overloads
+     * that take none.
      */
     public static void init(Context context) {
+        EventTracker.context = context;
         setReportEnabled(true);
         setDebugMode(true);
     }
