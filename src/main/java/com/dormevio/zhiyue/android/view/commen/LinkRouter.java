@@ -28,7 +28,7 @@ import com.dormevio.zhiyue.android.view.activity.chatting.DiscoverNavigator;
 import com.dormevio.zhiyue.android.view.activity.chatting.ProfileBrowseRecordsListActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouMainActivity;
-import com.dormevio.zhiyue.android.view.activity.launcher.ProfileLauncher;
+import com.dormevio.zhiyue.android.view.activity.common.UserProfileLauncher;
 import com.dormevio.zhiyue.android.view.activity.launcher.ScoreMallLauncher;
 import com.dormevio.zhiyue.android.view.activity.launcher.WebLauncher;
 import com.dormevio.zhiyue.android.view.activity.region.PortalRegionListActivity;
@@ -361,7 +361,7 @@ public class LinkRouter {
                 }
                 return handled;
             }
-            ProfileLauncher.open(activity, id, false);
+            UserProfileLauncher.launch(activity, id, false);
             if (callback != null) {
                 callback.onHandled();
             }

@@ -29,7 +29,7 @@ class TaskActionClickListener implements View.OnClickListener {
     // log in with 114.
     holder.owner.selectedPosition = position;
     if (holder.owner.user.isAnonymous()) {
-      VipLoginActivity.d(holder.owner.activity, 114);
+      VipLoginActivity.startForResult(holder.owner.activity, 114);
     } else {
       holder.owner.performTask(task, position);
     }

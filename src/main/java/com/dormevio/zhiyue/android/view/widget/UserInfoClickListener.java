@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.router.UserPageRouter;
+import com.dormevio.zhiyue.android.view.activity.common.UserProfileLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -22,7 +22,7 @@ class UserInfoClickListener implements View.OnClickListener {
   public void onClick(View v) {
     NBSEventTraceEngine
         .onClickEventEnter(v,this);
-    UserPageRouter.open(owner.activity, owner.user.getId(), false);
+    UserProfileLauncher.launch(owner.activity, owner.user.getId(), false);
     NBSEventTraceEngine
         .onClickEventExit();
   }

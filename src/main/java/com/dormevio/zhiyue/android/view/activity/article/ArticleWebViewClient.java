@@ -20,7 +20,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.chatting.GroupChatLauncher;
 import com.dormevio.zhiyue.android.view.activity.launcher.BrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.launcher.ImageViewerLauncher;
-import com.dormevio.zhiyue.android.view.activity.launcher.UserProfileLauncher;
+import com.dormevio.zhiyue.android.view.activity.common.UserProfileLauncher;
 import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
 import com.dormevio.zhiyue.android.view.stat.StatLogger;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
@@ -205,12 +205,12 @@ class ArticleWebViewClient extends WebViewClient {
 												.getActivity(), userId,
 										user.getAvatar(), user.getName(), false);
 						   } else {
-                                UserProfileLauncher.openById(
+                                UserProfileLauncher.launch(
                                         host.articleView.getActivity(),
                                         userId, false);
 						   }
                         } else {
-                            UserProfileLauncher.openById(
+                            UserProfileLauncher.launch(
                                     host.articleView.getActivity(),
                                     userId, false);
                         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.dormevio.zhiyue.android.view.activity.helper.UserProfileLauncher;
+import com.dormevio.zhiyue.android.view.activity.common.UserProfileLauncher;
 
 /**
  * Handles clicks on a provider entry in a topic row.

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.utils.ActionDispatcher;
 import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceAroundActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceDetailInfoActivity;
-import com.dormevio.zhiyue.android.view.activity.helper.UserProfileLauncher;
+import com.dormevio.zhiyue.android.view.activity.common.UserProfileLauncher;
 import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

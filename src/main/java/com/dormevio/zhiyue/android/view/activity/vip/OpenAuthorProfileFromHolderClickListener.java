@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.message.Message;
-import com.dormevio.zhiyue.android.view.activity.launcher.ProfileLauncher;
+import com.dormevio.zhiyue.android.view.activity.common.UserProfileLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -29,7 +29,7 @@ class OpenAuthorProfileFromHolderClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
         } else {
             // The activity is reached through the holder's adapter.
-            ProfileLauncher.openProfile(holder.adapter.activity,
+            UserProfileLauncher.launch(holder.adapter.activity,
                     message.getUser().getUserId(), false);
             NBSEventTraceEngine.onClickEventExit();
         }
