@@ -11,6 +11,7 @@ import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.analytics.EventTracker;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
+import com.dormevio.zhiyue.android.utils.im.RongCloudEvent;
 
 public class ZhiyueApplication extends Application {
     public static ZhiyueApplication instance;
@@ -38,6 +39,7 @@ public class ZhiyueApplication extends Application {
         zhiyueModel = new ZhiyueModel(api, systemManagers);
         imageLoader = new ImageLoader(this);
         EventTracker.init(this);
+        RongCloudEvent.init();
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
     }
 

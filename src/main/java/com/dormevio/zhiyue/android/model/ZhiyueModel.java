@@ -1,17 +1,29 @@
 package com.dormevio.zhiyue.android.model;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
+import com.dormevio.zhiyue.android.db.dao.RedPacketDao;
+import com.dormevio.zhiyue.android.db.entity.RedPacketRecord;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 
+import com.google.gson.JsonElement;
+import com.okhttplib.Requests;
+import com.okhttplib.a.e;
+
 import org.apache.http.HttpException;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
 
 /** The app's data: it holds the backend client, the signed-in user and what it has loaded. */
 public class ZhiyueModel {
     private final ZhiyueApi api;
     private final SystemManagers systemManagers;
     private volatile User user;
+    private Map<String, RedPacketRecord> redPackages;
 
     public ZhiyueModel(ZhiyueApi api, SystemManagers systemManagers) {
         this.api = api;
@@ -43,5 +55,46 @@ public class ZhiyueModel {
 
     public boolean isUserAnonymous() {
         return user == null || user.isAnonymous();
+    }
+
+    /** Another user, by id. */
+    public User getUser(String userId) throws HttpException, ApiException {
+        return api.get("user/info", User.class, "userId", userId);
+    }
+
+    /**
+     * Sends GET (or POST) path with the key, value pairs through the okhttplib client; the callback
+     * gets the answer, its JSON read into the callback's result bean.
+     */
+    public void request(final boolean post, final String path, e<?> callback, final String... params) {
+        Requests.enqueue(new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                JsonElement answer = post ? api.<JsonElement>post(path, JsonElement.class, params)
+                        : api.<JsonElement>get(path, JsonElement.class, params);
+                return answer.toString();
+            }
+        }, callback);
+    }
+
+    /** The red packets that chat rows have shown, by packet id; read from the device's store once. */
+    public Map<String, RedPacketRecord> getRedPackages() {
+        if (redPackages == null) {
+            redPackages = new RedPacketDao(ZhiyueApplication.getInstance()).queryAll();
+        }
+        return redPackages;
+    }
+
+    /**
+     * Asks the server whether the red packet can still be claimed; the answer (the packet, with its
+     * status) goes to the callback. The tag, the request's owner, is not used.
+     */
+    public void isHaveRedPacket(Object tag, int type, String packetId, e<RedPacketActionMessage> callback) {
+        request(false, "redpacket/check", callback, "type", String.valueOf(type), "packetId", packetId);
+    }
+
+    /** Claims the red packet for the signed-in user. */
+    public void receiveRedPacket(String packetId, e<RedPacketActionMessage> callback) {
+        request(true, "redpacket/receive", callback, "packetId", packetId);
     }
 }

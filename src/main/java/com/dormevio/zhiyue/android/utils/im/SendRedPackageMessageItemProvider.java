@@ -99,8 +99,7 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
             holder.rl_isrpm_send.setVisibility(View.GONE);
         }
         String extra = sendRedPackageMessage.getExtra();
-        // A blank extra hides the whole message body. Because nothing resets it to visible, a
-        // recycled view keeps it hidden.
+        // A blank extra hides the whole message body; a message that parses shows it again.
         if (StringUtils.isNotBlank(extra)) {
             SendRedPackageMessageExtraMeta meta = null;
             try {
@@ -110,6 +109,7 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
             } catch (Exception e) {
             }
             if (meta != null) {
+                holder.ll_isrpm_message.setVisibility(View.VISIBLE);
                 final SendRedPackageMessageExtraMeta finalExtraMeta = meta;
                 String packetId = meta.getPacketId();
                 final ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
