@@ -70,6 +70,11 @@ public class ZhiyueApplication extends Application {
         return getResources().getDisplayMetrics();
     }
 
+    /** This app's id on the backend, which serves several apps. */
+    public String getAppId() {
+        return getString(R.string.app_id);
+    }
+
     /** Keeps the activity that was resumed last, for getCurrentActivity(). */
     private final class CurrentActivityTracker implements ActivityLifecycleCallbacks {
         @Override

@@ -2,10 +2,18 @@ package com.dormevio.zhiyue.android.model;
 
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCatItem;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 
+import com.google.gson.reflect.TypeToken;
+
 import org.apache.http.HttpException;
+
+import java.util.List;
 
 /** The app's data: it holds the backend client, the signed-in user and what it has loaded. */
 public class ZhiyueModel {
@@ -43,5 +51,26 @@ public class ZhiyueModel {
 
     public boolean isUserAnonymous() {
         return user == null || user.isAnonymous();
+    }
+
+    // Service providers
+
+    public SpCallHomeHeader getCallHomeHeader(String appId) throws HttpException, ApiException {
+        return api.get("sp/home/header", SpCallHomeHeader.class, "appId", appId);
+    }
+
+    public SpCallHomeSpecial getCallHomeSpecial(String appId) throws HttpException, ApiException {
+        return api.get("sp/home/special", SpCallHomeSpecial.class, "appId", appId);
+    }
+
+    /** One page (from 0) of the service home's topics. */
+    public SpCallHomeTopic getCallHomeTopic(String appId, int page, int size) throws HttpException, ApiException {
+        return api.get("sp/home/topics", SpCallHomeTopic.class, "appId", appId,
+                "page", String.valueOf(page), "size", String.valueOf(size));
+    }
+
+    /** The top-level service categories, each with its sub-categories. */
+    public List<SpCatItem> getServiceCategories(String appId) throws HttpException, ApiException {
+        return api.get("sp/categories", new TypeToken<List<SpCatItem>>() { }.getType(), "appId", appId);
     }
 }
