@@ -108,6 +108,8 @@ public class ZhiyueModel {
     /** Claims the red packet for the signed-in user. */
     public void receiveRedPacket(String packetId, e<RedPacketActionMessage> callback) {
         request(true, "redpacket/receive", callback, "packetId", packetId);
+    }
+
     // Service providers
 
     public SpCallHomeHeader getCallHomeHeader(String appId) throws HttpException, ApiException {
