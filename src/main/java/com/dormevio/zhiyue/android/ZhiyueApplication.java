@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
+import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.UserSettings;
@@ -20,6 +21,7 @@ public class ZhiyueApplication extends Application {
     private ZhiyueApi api;
     private ZhiyueModel zhiyueModel;
     private ImageLoader imageLoader;
+    private final DataStatistic dataStatistic = new DataStatistic();
 
     public static ZhiyueApplication getInstance() {
         return instance;
@@ -68,6 +70,16 @@ public class ZhiyueApplication extends Application {
 
     public DisplayMetrics getDisplayMetrics() {
         return getResources().getDisplayMetrics();
+    }
+
+    /** The statistics' context (getStatistic() callers were pointed here). */
+    public DataStatistic getDataStatistic() {
+        return dataStatistic;
+    }
+
+    /** True once the signed-in (or anonymous) user has been loaded. */
+    public boolean isDataReady() {
+        return zhiyueModel.getUser() != null;
     }
 
     /** Keeps the activity that was resumed last, for getCurrentActivity(). */

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.utils;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
 
 import java.util.concurrent.ExecutorService;
@@ -12,10 +13,17 @@ import java.util.concurrent.Executors;
 public class ActionDispatcher {
     static final ExecutorService SENDER = Executors.newSingleThreadExecutor();
 
-    /** Records one tap on a linked item. */
+    /** Records one tap on a linked item, in the center where the user is. */
     public static void dispatch(ItemLinkHelper link) {
+        DataStatistic statistic = ZhiyueApplication.getInstance().getDataStatistic();
         send("stat/link", "source", link.source, "clipId", link.clipId, "itemId", link.itemId,
-                "position", String.valueOf(link.position), "linkType", link.linkType);
+                "position", String.valueOf(link.position), "linkType", link.linkType,
+                "center", statistic.getCurrentCenter(), "centerItem", statistic.getCurrentCenterItem());
+    }
+
+    /** Records the start of a private chat with a user, and where it was started from. */
+    public static void dispatchPrivateChat(String userId, String from) {
+        send("stat/privateChat", "userId", userId, "from", from);
     }
 
     static void send(final String path, final String... params) {

@@ -80,4 +80,10 @@ public class ActivityUtils {
             }
         });
     }
+
+    /** The number as typed without spaces, dashes and the +86 country code. */
+    public static String normalizePhone(String phone) {
+        String digits = phone.replaceAll("[\\s-]", "");
+        return digits.startsWith("+86") ? digits.substring(3) : digits;
+    }
 }

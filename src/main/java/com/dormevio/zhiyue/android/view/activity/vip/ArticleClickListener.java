@@ -33,7 +33,7 @@ class ArticleClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
 
         // The statistic center is set first, before both the link record and the open.
-        DataStatistic dataStatistic = ZhiyueApplication.instance.getStatistic();
+        DataStatistic dataStatistic = ZhiyueApplication.instance.getDataStatistic();
         dataStatistic.setCurrentCenter("user_center_system", null);
 
         // The message must carry an article, because getArticle() is read unchecked on every path.

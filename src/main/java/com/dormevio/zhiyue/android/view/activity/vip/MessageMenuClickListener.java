@@ -74,10 +74,10 @@ class MessageMenuClickListener implements DialogInterface.OnClickListener {
                                 ItemLinkHelper.ItemLinkType.UNKNOW));
                 // A tabloid item id, when present, takes priority over the plain article.
                 if (StringUtils.isNotBlank(message.getTabloidItemId())) {
-                    adapter.articleOpener.openTabloidItem(message.getTabloidItemId(),
+                    adapter.articleFetcher.openTabloidArticle(message.getTabloidItemId(),
                             itemId);
                 } else {
-                    adapter.articleOpener.openArticle(itemId, false, 1);
+                    adapter.articleFetcher.openArticle(itemId, false, 1);
                 }
             }
             adapter.dialog.dismiss();

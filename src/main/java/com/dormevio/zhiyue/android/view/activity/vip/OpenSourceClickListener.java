@@ -46,10 +46,10 @@ class OpenSourceClickListener implements View.OnClickListener {
             // A tabloid item id, when present, sends the open to the tabloid view with the article
             // id.
             if (StringUtils.isNotBlank(message.getTabloidItemId())) {
-                holder.adapter.articleOpener.openTabloidItem(
+                holder.adapter.articleFetcher.openTabloidArticle(
                         message.getTabloidItemId(), itemId);
             } else {
-                holder.adapter.articleOpener.openArticle(itemId, false, 1);
+                holder.adapter.articleFetcher.openArticle(itemId, false, 1);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -44,10 +44,10 @@ class OpenSourceInViewClickListener implements View.OnClickListener {
                             itemId, ItemLinkHelper.ItemLinkType.UNKNOW));
             // A non-blank tabloid item id chooses the tabloid opener over openArticle.
             if (StringUtils.isNotBlank(message.getTabloidItemId())) {
-                holder.adapter.articleOpener.openTabloidItem(
+                holder.adapter.articleFetcher.openTabloidArticle(
                         message.getTabloidItemId(), itemId);
             } else {
-                holder.adapter.articleOpener.openArticle(itemId, false, 1);
+                holder.adapter.articleFetcher.openArticle(itemId, false, 1);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -33,7 +33,7 @@ class ProductDetailClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The statistic center is switched before the product page starts. The link record runs
         // after the start, with the same item id that opened the page.
-        DataStatistic dataStatistic = ZhiyueApplication.instance.getStatistic();
+        DataStatistic dataStatistic = ZhiyueApplication.instance.getDataStatistic();
         dataStatistic.setCurrentCenter("user_center_system", null);
 
         OrderProductDetailInfoActivity.start(holder.adapter.activity, message.getItemId(), false, false);

@@ -33,7 +33,7 @@ class RedPacketClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
 
-        DataStatistic dataStatistic = ZhiyueApplication.instance.getStatistic();
+        DataStatistic dataStatistic = ZhiyueApplication.instance.getDataStatistic();
         dataStatistic.setCurrentCenter("user_center_system", null);
 
         // The record uses the message's item id, while the page opens with the red packet's own

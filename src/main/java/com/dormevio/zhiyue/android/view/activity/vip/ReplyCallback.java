@@ -17,7 +17,7 @@ class ReplyCallback implements MessageListAdapter.ReplyListener {
             String displayName) {
         activity.commentPanel.inputView.setEmoticonPanelShown(false);
         // The reset comes first so ids from an earlier reply do not carry over.
-        activity.replyHelper.reset();
+        activity.replyHelper.clear();
         // Names longer than 10 chars are cut to 10 plus "..". A 12-char name becomes its first 10
         // chars followed by "..".
         if (displayName.length() > 10) {

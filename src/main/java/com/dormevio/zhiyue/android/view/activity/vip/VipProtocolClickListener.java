@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.activity.launcher.WebViewLauncher;
+import com.dormevio.zhiyue.android.view.activity.launcher.BrowserLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -23,7 +23,7 @@ class VipProtocolClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Apart from the context, title and link, every argument is a fixed flag or null.
-        WebViewLauncher.open(controller.activity,
+        BrowserLauncher.open(controller.activity,
                 controller.activity.getString(R.string.vip_login_protocol),
                 "http://portal.example/app/mp", false, false, null, true);
         NBSEventTraceEngine.onClickEventExit();
