@@ -103,9 +103,11 @@ class PhoneBindingController {
 
     /** Moves the focus from the focused code box to the one before it. */
     void moveToPreviousInput() {
-        int index = codeInputs.indexOf(activity.getCurrentFocus());
-        if (index > 0) {
-            codeInputs.get(index - 1).requestFocus();
+        for (int i = 1; i < codeInputs.size(); i++) {
+            if (codeInputs.get(i).isFocused()) {
+                codeInputs.get(i - 1).requestFocus();
+                return;
+            }
         }
     }
 
