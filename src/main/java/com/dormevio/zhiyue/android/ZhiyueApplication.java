@@ -77,6 +77,14 @@ public class ZhiyueApplication extends Application {
         return getString(R.string.app_id);
     }
 
+    public int getFontSize() {
+        return getUserSettings().getFontSize();
+    }
+
+    public boolean isImageViewEnabled() {
+        return getUserSettings().isImageViewEnabled();
+    }
+
     /** Keeps the activity that was resumed last, for getCurrentActivity(). */
     private final class CurrentActivityTracker implements ActivityLifecycleCallbacks {
         @Override

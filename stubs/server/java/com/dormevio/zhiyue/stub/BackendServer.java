@@ -90,6 +90,7 @@ public final class BackendServer {
         CoreEndpoints.register(server);
         RedPacketEndpoints.register(server);
         SpEndpoints.register(server);
+        ArticleEndpoints.register(server);
         server.http.start();
         return server;
     }

@@ -2,10 +2,12 @@ package com.dormevio.zhiyue.android.model;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.db.dao.RedPacketDao;
 import com.dormevio.zhiyue.android.db.entity.RedPacketRecord;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleInfo;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 
@@ -108,6 +110,8 @@ public class ZhiyueModel {
     /** Claims the red packet for the signed-in user. */
     public void receiveRedPacket(String packetId, e<RedPacketActionMessage> callback) {
         request(true, "redpacket/receive", callback, "packetId", packetId);
+    }
+
     // Service providers
 
     public SpCallHomeHeader getCallHomeHeader(String appId) throws HttpException, ApiException {
@@ -127,5 +131,16 @@ public class ZhiyueModel {
     /** The top-level service categories, each with its sub-categories. */
     public List<SpCatItem> getServiceCategories(String appId) throws HttpException, ApiException {
         return api.get("sp/categories", new TypeToken<List<SpCatItem>>() { }.getType(), "appId", appId);
+    }
+
+    // Articles
+
+    public ArticleInfo getArticle(String articleId) throws HttpException, ApiException {
+        return api.get("article/get", ArticleInfo.class, "articleId", articleId);
+    }
+
+    /** Likes the article for the signed-in user; the answer's extra is the new like count. */
+    public ActionMessage likeArticle(String articleId) throws HttpException, ApiException {
+        return api.post("article/like", ActionMessage.class, "articleId", articleId);
     }
 }

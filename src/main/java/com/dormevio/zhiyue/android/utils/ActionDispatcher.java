@@ -18,7 +18,7 @@ public class ActionDispatcher {
                 "position", String.valueOf(link.position), "linkType", link.linkType);
     }
 
-    static void send(final String path, final String... params) {
+    public static void send(final String path, final String... params) {
         final ZhiyueApi api = ZhiyueApplication.getInstance().getApi();
         SENDER.execute(new Runnable() {
             @Override

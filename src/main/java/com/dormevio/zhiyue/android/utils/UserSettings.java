@@ -8,6 +8,8 @@ public class UserSettings {
     static final String PREFS = "zhiyue_settings";
     static final String API_BASE_URL = "api_base_url";
     static final String USER_ID = "user_id";
+    static final String FONT_SIZE = "font_size";
+    static final String IMAGE_VIEW_ENABLED = "image_view_enabled";
 
     final SharedPreferences prefs;
 
@@ -31,5 +33,15 @@ public class UserSettings {
 
     public void setUserId(String userId) {
         prefs.edit().putString(USER_ID, userId).apply();
+    }
+
+    /** The article text size, in px of the page. */
+    public int getFontSize() {
+        return prefs.getInt(FONT_SIZE, 16);
+    }
+
+    /** Whether a tap on an article's image opens the image viewer. */
+    public boolean isImageViewEnabled() {
+        return prefs.getBoolean(IMAGE_VIEW_ENABLED, true);
     }
 }

@@ -1,5 +1,143 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
+import com.dormevio.zhiyue.android.model.meta.user.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 /** An article (a post) as the backend describes it. */
 public class Article {
+    /** The article's text and its images, in order. */
+    public static class Content {
+        private String text;
+        private List<ImageInfo> images;
+
+        public String getText() {
+            return text;
+        }
+
+        public List<ImageInfo> getImageInfos() {
+            return images;
+        }
+
+        public List<String> getImageUrls() {
+            List<String> urls = new ArrayList<String>();
+            if (images != null) {
+                for (ImageInfo image : images) {
+                    urls.add(image.getUrl());
+                }
+            }
+            return urls;
+        }
+    }
+
+    public static class ImageInfo {
+        private String imageId;
+        private String url;
+
+        public String getImageId() {
+            return imageId;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    /** The pages of the article to share: the plain one and the one that earns extra score. */
+    public static class Urls {
+        private String share;
+        private String shareExtScore;
+
+        public String getShare() {
+            return share;
+        }
+
+        public String getShareExtScore() {
+            return shareExtScore;
+        }
+    }
+
+    /** The topic (subject) the article was posted in. */
+    public static class Subject {
+        private String subjectId;
+        private String title;
+        private String clipId;
+
+        public String getSubjectId() {
+            return subjectId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getClipId() {
+            return clipId;
+        }
+    }
+
+    private String id;
+    private String itemId;
+    private String clipId;
+    private String title;
+    private int share;
+    private int shareExtScore;
+    private int likeCount;
+    private Content content;
+    private Urls urls;
+    private Subject subject;
+    private Map<String, User> users;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getClipId() {
+        return clipId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** Not 0 when the article may be shared. */
+    public int getShare() {
+        return share;
+    }
+
+    /** 1 when sharing the article earns extra score. */
+    public int getShareExtScore() {
+        return shareExtScore;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
+    }
+
+    public Content getContent() {
+        return content;
+    }
+
+    public Urls getUrls() {
+        return urls;
+    }
+
+    public Subject getSubject() {
+        return subject;
+    }
+
+    /** The users that the article's links name, by id. */
+    public Map<String, User> getUsers() {
+        return users;
+    }
 }

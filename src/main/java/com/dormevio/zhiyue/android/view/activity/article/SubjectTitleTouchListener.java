@@ -65,9 +65,10 @@ class SubjectTitleTouchListener implements View.OnTouchListener {
                     }
 
                     if (canGoto) {
-                        // This is a 1-based line index, and 0 is clamped to 1. Only a touch on the
-                        // last line is checked further.
-                        int selectedLine = touchHeight / height;
+                        // The 1-based index of the touched line, counted below the top padding. Only
+                        // a touch on the last line is checked further.
+                        int selectedLine = (touchHeight - activity.subjectTitleView.getPaddingTop())
+                                / height + 1;
                         if (selectedLine == 0)
                             selectedLine = 1;
                         if (selectedLine == line) {

@@ -1,0 +1,160 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleInfo;
+import com.dormevio.zhiyue.android.utils.ActivityUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
+import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
+import com.dormevio.zhiyue.android.view.widget.ArticleViewShareDialogFragment;
+import com.dormevio.zhiyue.android.view.widget.EmoticonPanel;
+
+/**
+ * A forum article: its topic's title, its text and, below it, its comments, with a bar to like,
+ * share and comment on it. Until the article has loaded, the bar's buttons only ask to wait.
+ */
+public class ArticleForumActivity extends FrameActivity {
+    public static final String EXTRA_ARTICLE_ID = "articleId";
+
+    boolean isLoading = true;
+    Article article;
+    Article.Subject subjectInfo;
+    float lastTouchY;
+    View bottomBar;
+    View inputPanel;
+    EmoticonPanel emoticonPanel;
+    TextView subjectTitleView;
+    TextView likeButton;
+    PopupMenu morePopup;
+
+    @Override
+    protected void onActivityCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_article_forum);
+        bottomBar = findViewById(R.id.bottom_bar);
+        inputPanel = findViewById(R.id.input_panel);
+        emoticonPanel = (EmoticonPanel) findViewById(R.id.emoticon_panel);
+        LoadMoreListView list = (LoadMoreListView) findViewById(R.id.forum_list);
+        View header = getLayoutInflater().inflate(R.layout.article_forum_header, null);
+        list.getRefreshableView().addHeaderView(header, null, false);
+        // The comment rows are the comment list's (issue 11); the article shows in the header.
+        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1));
+        list.setOnTouchEventListener(new ForumListTouchListener(this));
+        subjectTitleView = (TextView) header.findViewById(R.id.subject_title);
+        subjectTitleView.setOnTouchListener(new SubjectTitleTouchListener(this));
+        likeButton = (TextView) findViewById(R.id.btn_like);
+        likeButton.setOnClickListener(new LikeClickListener(this));
+        findViewById(R.id.btn_share).setOnClickListener(new ShareClickListener(this));
+        View moreButton = findViewById(R.id.btn_more);
+        moreButton.setOnClickListener(new PopupOpenClickListener(this));
+        morePopup = new PopupMenu(this, moreButton);
+        morePopup.getMenu().add(R.string.article_copy_link);
+        morePopup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE))
+                        .setPrimaryClip(ClipData.newPlainText(article.getTitle(), article.getUrls().getShare()));
+                showToastRes(R.string.article_link_copied);
+                return true;
+            }
+        });
+        // The comment input (issue 11) opens from the bar's comment entry.
+        findViewById(R.id.start_comment).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showInputPanel();
+            }
+        });
+        ((EmoticonTextEdit) findViewById(R.id.text)).setOnBackListener(new EmoticonBackListener(this));
+        load();
+    }
+
+    void load() {
+        final String articleId = getIntent().getStringExtra(EXTRA_ARTICLE_ID);
+        new ActionCallbacks<ArticleInfo>() {
+            @Override
+            protected void query(ResultHolder holder) throws Exception {
+                holder.result = ZhiyueApplication.getInstance().getZhiyueModel().getArticle(articleId);
+            }
+        }.setCallback(new ActionCallbacks.ActionCallback<ArticleInfo>() {
+            @Override
+            public void onBegin() {
+                findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void handle(Exception e, ArticleInfo result, int extra) {
+                findViewById(R.id.header_progress).setVisibility(View.GONE);
+                if (e != null) {
+                    ToastUtils.showError(ArticleForumActivity.this, e);
+                    return;
+                }
+                show(result.getArticle());
+            }
+        }).execute();
+    }
+
+    void show(Article article) {
+        this.article = article;
+        subjectInfo = article.getSubject();
+        ((TextView) findViewById(R.id.header_title)).setText(article.getTitle());
+        subjectTitleView.setText(subjectInfo == null ? "" : subjectInfo.getTitle());
+        subjectTitleView.setVisibility(subjectInfo == null ? View.GONE : View.VISIBLE);
+        ((TextView) findViewById(R.id.article_text)).setText(article.getContent().getText());
+        showLikeCount();
+        isLoading = false;
+    }
+
+    void showLikeCount() {
+        likeButton.setText(String.valueOf(article.getLikeCount()));
+    }
+
+    void share() {
+        ArticleViewShareDialogFragment.newInstance(article.getTitle(), article.getUrls().getShare())
+                .show(getSupportFragmentManager(), "share");
+    }
+
+    /** Shares the page that earns the sharer extra score. */
+    void shareWithExtScore() {
+        ArticleViewShareDialogFragment.newInstance(article.getTitle(), article.getUrls().getShareExtScore())
+                .show(getSupportFragmentManager(), "share");
+    }
+
+    void onLikeClick(Activity activity, LikeCallback callback) {
+        final String articleId = article.getId();
+        new ActionCallbacks<ActionMessage>() {
+            @Override
+            protected void query(ResultHolder holder) throws Exception {
+                holder.result = ZhiyueApplication.getInstance().getZhiyueModel().likeArticle(articleId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    void showInputPanel() {
+        View text = findViewById(R.id.text);
+        bottomBar.setVisibility(View.GONE);
+        inputPanel.setVisibility(View.VISIBLE);
+        text.setFocusableInTouchMode(true);
+        text.requestFocus();
+    }
+
+    void hideInputPanel() {
+        ActivityUtils.hideSoftInput(findViewById(R.id.text));
+        inputPanel.setVisibility(View.GONE);
+        bottomBar.setVisibility(View.VISIBLE);
+    }
+}
