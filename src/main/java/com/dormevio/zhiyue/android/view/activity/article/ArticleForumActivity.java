@@ -120,7 +120,7 @@ public class ArticleForumActivity extends FrameActivity {
     }
 
     void showLikeCount() {
-        likeButton.setText(String.valueOf(article.getLikeCount()));
+        likeButton.setText(getString(R.string.article_like_count, article.getLikeCount()));
     }
 
     void share() {

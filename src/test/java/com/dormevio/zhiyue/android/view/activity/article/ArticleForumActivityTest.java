@@ -106,14 +106,14 @@ public class ArticleForumActivityTest {
         server = TestBackend.start();
         TestBackend.signIn("1001");
         open("501");
-        assertEquals("5", activity.likeButton.getText().toString());
+        assertEquals("赞 5", activity.likeButton.getText().toString());
         activity.likeButton.performClick();
-        TestBackend.waitFor(() -> "6".equals(activity.likeButton.getText().toString()));
+        TestBackend.waitFor(() -> "赞 6".equals(activity.likeButton.getText().toString()));
         assertEquals(6L, server.find("articles", "id", "501").get("likeCount"));
 
         activity.likeButton.performClick();
         TestBackend.waitFor(() -> "已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("6", activity.likeButton.getText().toString());
+        assertEquals("赞 6", activity.likeButton.getText().toString());
     }
 
     @Test
