@@ -18,7 +18,6 @@ final class VipEndpoints {
 
     static void register(BackendServer server) {
         server.seed("messages");
-        server.seed("articles");
         server.table("comments");
         server.table("sms_codes");
         // The signed-in user's messages in the order they are kept (newest first), of one type
@@ -37,7 +36,6 @@ final class VipEndpoints {
             int to = Math.min(from + number(request.param("count"), 20), mine.size());
             return mine.subList(from, to);
         });
-        server.on("article/get", request -> found(server.find("articles", "id", request.require("id")), "文章不存在"));
         server.on("user/get", request -> found(server.find("users", "id", request.require("id")), "用户不存在"));
         // A comment on an article, answering commentId when given.
         server.on("comment/add", request -> {

@@ -2,10 +2,12 @@ package com.dormevio.zhiyue.android.model;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.db.dao.RedPacketDao;
 import com.dormevio.zhiyue.android.db.entity.RedPacketRecord;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleInfo;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 
@@ -147,10 +149,6 @@ public class ZhiyueModel {
                 "type", type, "offset", String.valueOf(offset), "count", String.valueOf(count));
     }
 
-    public Article getArticle(String articleId) throws HttpException, ApiException {
-        return api.get("article/get", Article.class, "id", articleId);
-    }
-
     /** Another user, looked up by id. */
     public User queryUser(String userId) throws HttpException, ApiException {
         return api.get("user/get", User.class, "id", userId);
@@ -171,5 +169,16 @@ public class ZhiyueModel {
         ActionMessage message = api.post("user/bindPhone", ActionMessage.class, "phone", phone, "code", code);
         loadUser();
         return message;
+    }
+
+    // Articles
+
+    public ArticleInfo getArticle(String articleId) throws HttpException, ApiException {
+        return api.get("article/get", ArticleInfo.class, "articleId", articleId);
+    }
+
+    /** Likes the article for the signed-in user; the answer's extra is the new like count. */
+    public ActionMessage likeArticle(String articleId) throws HttpException, ApiException {
+        return api.post("article/like", ActionMessage.class, "articleId", articleId);
     }
 }

@@ -26,7 +26,7 @@ public class ActionDispatcher {
         send("stat/privateChat", "userId", userId, "from", from);
     }
 
-    static void send(final String path, final String... params) {
+    public static void send(final String path, final String... params) {
         final ZhiyueApi api = ZhiyueApplication.getInstance().getApi();
         SENDER.execute(new Runnable() {
             @Override

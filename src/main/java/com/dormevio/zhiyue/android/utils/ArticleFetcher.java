@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.utils.json.JsonUtils;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleInfo;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
@@ -31,31 +30,27 @@ public class ArticleFetcher {
     }
 
     void open(final String articleId, final String tabloidItemId, final boolean blockComment, final int entry) {
-        new ActionCallbacks<Article>() {
+        new ActionCallbacks<ArticleInfo>() {
             @Override
             protected void query(ResultHolder holder) throws Exception {
                 holder.result = ZhiyueApplication.getInstance().getZhiyueModel().getArticle(articleId);
             }
-        }.setCallback(new ActionCallbacks.ActionCallback<Article>() {
+        }.setCallback(new ActionCallbacks.ActionCallback<ArticleInfo>() {
             @Override
             public void onBegin() {
             }
 
             @Override
-            public void handle(Exception e, Article article, int extra) {
+            public void handle(Exception e, ArticleInfo article, int extra) {
                 if (e != null) {
                     ToastUtils.showError(activity, e);
                     return;
                 }
-                try {
-                    activity.startActivity(new Intent(activity, ArticleForumActivity.class)
-                            .putExtra(ArticleForumActivity.EXTRA_ARTICLE, JsonUtils.toJson(article))
-                            .putExtra(ArticleForumActivity.EXTRA_TABLOID_ITEM_ID, tabloidItemId)
-                            .putExtra(ArticleForumActivity.EXTRA_BLOCK_COMMENT, blockComment)
-                            .putExtra(ArticleForumActivity.EXTRA_ENTRY, entry));
-                } catch (Exception jsonError) {
-                    ToastUtils.showError(activity, jsonError);
-                }
+                activity.startActivity(new Intent(activity, ArticleForumActivity.class)
+                        .putExtra(ArticleForumActivity.EXTRA_ARTICLE_ID, articleId)
+                        .putExtra(ArticleForumActivity.EXTRA_TABLOID_ITEM_ID, tabloidItemId)
+                        .putExtra(ArticleForumActivity.EXTRA_BLOCK_COMMENT, blockComment)
+                        .putExtra(ArticleForumActivity.EXTRA_ENTRY, entry));
             }
         }).execute();
     }

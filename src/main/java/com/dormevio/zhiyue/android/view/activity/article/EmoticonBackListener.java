@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
  * On back from the emoticon editor, this hides the panel and input and drops focus from the text
  * field.
  */
-class EmoticonBackListener implements EmoticonTextEdit.OnBackListener{
+class EmoticonBackListener implements EmoticonTextEdit.Callback{
 	final ArticleForumActivity activity;
 	EmoticonBackListener(ArticleForumActivity activity){
 		this.activity = activity;

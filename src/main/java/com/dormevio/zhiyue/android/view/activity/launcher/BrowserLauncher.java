@@ -20,4 +20,8 @@ public class BrowserLauncher {
                 .putExtra("showHeader", showHeader).putExtra("shareText", shareText)
                 .putExtra("canGoBack", canGoBack));
     }
+
+    public static void openUrl(Activity activity, String url, String title) {
+        activity.startActivity(new Intent(activity, InternalBrowser.class).putExtra("title", title).putExtra("url", url));
+    }
 }

@@ -75,7 +75,7 @@ public class VipMessageCenterActivityTest {
     @Test
     public void articleMessageOpensTheLoadedArticleAndRecordsTheLink() throws Exception {
         click(1, R.id.message_text);
-        assertTrue(started(ArticleForumActivity.class, ArticleForumActivity.EXTRA_ARTICLE).contains("\"101\""));
+        assertEquals("101", started(ArticleForumActivity.class, ArticleForumActivity.EXTRA_ARTICLE_ID));
         Map<String, Object> link = stat("link");
         assertEquals("101", link.get("itemId"));
         assertEquals("MESSAGE_NOTICE", link.get("source"));
@@ -85,7 +85,7 @@ public class VipMessageCenterActivityTest {
     @Test
     public void sourcesOpenTheContribOrTheTabloidArticle() throws Exception {
         click(4, R.id.message_text);
-        assertTrue(started(ArticleForumActivity.class, ArticleForumActivity.EXTRA_ARTICLE).contains("\"201\""));
+        assertEquals("201", started(ArticleForumActivity.class, ArticleForumActivity.EXTRA_ARTICLE_ID));
         click(5, R.id.message_source);
         assertEquals("7", started(ArticleForumActivity.class, ArticleForumActivity.EXTRA_TABLOID_ITEM_ID));
     }
@@ -103,7 +103,7 @@ public class VipMessageCenterActivityTest {
         TextView text = (TextView) row(8).findViewById(R.id.message_text);
         Spanned spanned = (Spanned) text.getText();
         spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
-        assertTrue(started(ArticleForumActivity.class, ArticleForumActivity.EXTRA_ARTICLE).contains("\"101\""));
+        assertEquals("101", started(ArticleForumActivity.class, ArticleForumActivity.EXTRA_ARTICLE_ID));
     }
 
     @Test
