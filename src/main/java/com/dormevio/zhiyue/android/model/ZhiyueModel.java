@@ -2,10 +2,15 @@ package com.dormevio.zhiyue.android.model;
 
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 
+import com.google.gson.reflect.TypeToken;
+
 import org.apache.http.HttpException;
+
+import java.util.List;
 
 /** The app's data: it holds the backend client, the signed-in user and what it has loaded. */
 public class ZhiyueModel {
@@ -43,5 +48,10 @@ public class ZhiyueModel {
 
     public boolean isUserAnonymous() {
         return user == null || user.isAnonymous();
+    }
+
+    /** The user's orders: type 0 those they placed, 1 those placed at their shop. */
+    public List<OrderOrderMeta> queryOrders(int type) throws HttpException, ApiException {
+        return api.get("order/list", new TypeToken<List<OrderOrderMeta>>() { }.getType(), "type", String.valueOf(type));
     }
 }

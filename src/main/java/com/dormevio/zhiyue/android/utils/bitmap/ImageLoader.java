@@ -17,4 +17,10 @@ public class ImageLoader {
     public void displayImage(String url, ImageView imageView) {
         Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
+
+    /** Loads the image at the size into the view, then tells the callback (see ImageLoadTask). */
+    public void loadImage(String url, int width, int height, ImageView imageView,
+                          ImageLoaderUtil.ImageLoadTask.ImageLoadCallback callback) {
+        new ImageLoaderUtil.ImageLoadTask(context, url, width, height, imageView, callback).execute();
+    }
 }

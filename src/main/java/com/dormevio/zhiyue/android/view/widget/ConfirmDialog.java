@@ -2,11 +2,15 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
 /**
@@ -63,6 +67,39 @@ public class ConfirmDialog {
         dialog.setContentView(content);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Shows what is shared (the title, the image and the text) with a share button that hands the
+     * text, the description, the name, the code and the url to the system's share chooser.
+     */
+    public static Dialog showShareDialog(ZhiyueApplication application, final Activity activity, LayoutInflater inflater,
+                                         String title, String text, String desc, String name, String code,
+                                         String url, Bitmap bitmap) {
+        final Dialog dialog = new Dialog(activity, R.style.confirm_dialog);
+        View content = inflater.inflate(R.layout.dialog_share, null);
+        setText((TextView) content.findViewById(R.id.dialog_title), title);
+        ((ImageView) content.findViewById(R.id.share_image)).setImageBitmap(bitmap);
+        final StringBuilder shared = new StringBuilder();
+        for (String part : new String[]{text, desc, name, code, url}) {
+            if (StringUtils.isNotBlank(part)) {
+                shared.append(shared.length() > 0 ? "\n" : "").append(part);
+            }
+        }
+        setText((TextView) content.findViewById(R.id.dialog_message), shared.toString());
+        final String subject = text;
+        content.findViewById(R.id.btn_dialog_ok).setOnClickListener(new CallbackDismissClickListener(new ConfirmDialogListener() {
+            @Override
+            public void onClick(View v) {
+                Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, shared.toString());
+                activity.startActivity(Intent.createChooser(send, null));
+            }
+        }, dialog));
+        content.findViewById(R.id.btn_dialog_cancel).setOnClickListener(new DismissClickListener(dialog, null));
+        dialog.setContentView(content);
         dialog.show();
         return dialog;
     }

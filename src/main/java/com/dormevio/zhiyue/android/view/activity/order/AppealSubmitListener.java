@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.async.OrderRequester;
+import com.dormevio.zhiyue.android.view.task.OrderRequester;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -32,8 +32,8 @@ class AppealSubmitListener implements View.OnClickListener {
         String text = this.appealText.getText().toString().trim();
         if (StringUtils.isNotBlank(text)) {
             OrderRequester requester = new OrderRequester(((ZhiyueApplication) this.activity.getApplication()).getApi());
-            // activity.order must be loaded before the form can be submitted.
-            String orderId = this.activity.order.getOrderId();
+            // activity.orderMeta must be loaded before the form can be submitted.
+            String orderId = this.activity.orderMeta.getOrderId();
             requester.submitAppeal(orderId, text, this.activity.new AppealCallback());
         } else {
             // Blank input only shows a toast and sends nothing.

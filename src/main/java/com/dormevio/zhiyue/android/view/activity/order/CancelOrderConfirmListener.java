@@ -26,7 +26,7 @@ class CancelOrderConfirmListener implements ConfirmDialog.ConfirmDialogListener 
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Shown here and dismissed in the callback whatever the outcome.
         cancelClickListener.adapter.showProgressDialog(R.string.order_cancle_dialog_title);
-        cancelClickListener.adapter.listActivity.orderRequester.updateOrderStatus(orderId, "", "", new CancelOrderCallback(this));
+        cancelClickListener.adapter.listActivity.orderRequester.updateOrderStatus(orderId, "5", "", new CancelOrderCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -37,15 +37,15 @@ class CloseOrderCallback implements ActionCallbacks.ActionCallback {
         }
         // Code 0 with no exception is the only success case.
         if (e == null && result != null && 0 == result.getCode()) {
-            ++parent.parent.holder.activity.changedCount;
-            parent.parent.holder.activity.refreshOrders();
-            parent.parent.holder.activity.showNotice(R.string.order_done_text);
+            ++parent.parent.holder.activity.orderChangeCount;
+            parent.parent.holder.activity.reloadOrders();
+            parent.parent.holder.activity.showToastRes(R.string.order_done_text);
         } else {
             String errorStr = parent.parent.holder.activity
                     .getString(R.string.action_fail)
                     + (e != null ? e.getMessage() : "")
                     + (result != null ? result.getMessage() : "");
-            parent.parent.holder.activity.showNoticeText(errorStr);
+            parent.parent.holder.activity.showToast(errorStr);
         }
     }
 

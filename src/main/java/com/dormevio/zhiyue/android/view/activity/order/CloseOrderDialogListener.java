@@ -27,7 +27,7 @@ class CloseOrderDialogListener implements ConfirmDialog.ConfirmDialogListener {
         parent.holder.showProgressDialog(R.string.order_doing_deal_text);
         // Closing goes through confirmOrder, the same server action as confirming the customer;
         // only the texts differ.
-        parent.holder.activity.orderActions.confirmOrder(orderId, new CloseOrderCallback(this));
+        parent.holder.activity.orderRequester.confirmOrder(orderId, new CloseOrderCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 

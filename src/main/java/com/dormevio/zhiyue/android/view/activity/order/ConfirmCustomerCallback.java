@@ -37,9 +37,9 @@ class ConfirmCustomerCallback implements ActionCallbacks.ActionCallback {
         // Success needs no exception, a result, and code 0; anything else counts as failure.
         if (e == null && result != null && 0 == result.getCode()) {
             // Bumped before the refresh so the activity can tell that orders changed.
-            ++parent.parent.holder.activity.changedCount;
-            parent.parent.holder.activity.refreshOrders();
-            parent.parent.holder.activity.showNotice(R.string.order_paied_to_shop);
+            ++parent.parent.holder.activity.orderChangeCount;
+            parent.parent.holder.activity.reloadOrders();
+            parent.parent.holder.activity.showToastRes(R.string.order_paied_to_shop);
         } else {
             // Empty text stands in for a missing exception or result, e.g. only the fail string
             // when both are absent.
@@ -47,7 +47,7 @@ class ConfirmCustomerCallback implements ActionCallbacks.ActionCallback {
                     .getString(R.string.action_fail)
                     + (e != null ? e.getMessage() : "")
                     + (result != null ? result.getMessage() : "");
-            parent.parent.holder.activity.showNoticeText(errorStr);
+            parent.parent.holder.activity.showToast(errorStr);
         }
     }
 

@@ -26,7 +26,7 @@ class ConfirmCustomerDialogListener implements ConfirmDialog.ConfirmDialogListen
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Shown before the request so the callback always has a dialog to dismiss.
         parent.holder.showProgressDialog(R.string.order_pay_fail_apli_doing);
-        parent.holder.activity.orderActions.confirmOrder(orderId, new ConfirmCustomerCallback(this));
+        parent.holder.activity.orderRequester.confirmOrder(orderId, new ConfirmCustomerCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 

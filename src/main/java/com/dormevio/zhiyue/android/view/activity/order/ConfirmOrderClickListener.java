@@ -27,7 +27,7 @@ class ConfirmOrderClickListener implements View.OnClickListener {
             // Disabled until the callback runs, so repeated taps cannot send the same update
             // twice.
             v.setEnabled(false);
-            adapter.listActivity.orderRequester.updateOrderStatus(orderId, "", "", new ConfirmOrderCallback(this, v));
+            adapter.listActivity.orderRequester.updateOrderStatus(orderId, "4", "", new ConfirmOrderCallback(this, v));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

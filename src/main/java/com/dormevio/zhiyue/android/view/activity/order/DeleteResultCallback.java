@@ -47,7 +47,7 @@ class DeleteResultCallback implements ActionCallbacks.ActionCallback {
         switch (result) {
             // 成功操作
             case 0:
-                activity.showToast(R.string.action_success);
+                activity.showToastRes(R.string.action_success);
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;

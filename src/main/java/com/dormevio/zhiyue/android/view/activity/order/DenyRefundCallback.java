@@ -40,16 +40,16 @@ class DenyRefundCallback implements ActionCallbacks.ActionCallback {
         // Success requires no exception, a non-null result, and code 0.
         if (e == null && result != null && 0 == result.getCode()) {
             // Incremented before refreshing so the activity knows the list changed.
-            ++parent.parent.holder.activity.changedCount;
-            parent.parent.holder.activity.refreshOrders();
-            parent.parent.holder.activity.showNotice(R.string.order_deny_refund_success);
+            ++parent.parent.holder.activity.orderChangeCount;
+            parent.parent.holder.activity.reloadOrders();
+            parent.parent.holder.activity.showToastRes(R.string.order_deny_refund_success);
         } else {
             // Null exception or result adds "" so the text never contains "null".
             String errorStr = parent.parent.holder.activity
                     .getString(R.string.action_fail)
                     + (e != null ? e.getMessage() : "")
                     + (result != null ? result.getMessage() : "");
-            parent.parent.holder.activity.showNoticeText(errorStr);
+            parent.parent.holder.activity.showToast(errorStr);
         }
     }
 

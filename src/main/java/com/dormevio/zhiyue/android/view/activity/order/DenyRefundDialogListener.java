@@ -27,7 +27,7 @@ class DenyRefundDialogListener implements ConfirmDialog.ConfirmDialogListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Reuses the refund progress text; the callback dismisses this dialog.
         parent.holder.showProgressDialog(R.string.order_dealing_refund_text);
-        parent.holder.activity.orderActions.denyRefund(orderId,
+        parent.holder.activity.orderRequester.denyRefund(orderId,
                 new DenyRefundCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }

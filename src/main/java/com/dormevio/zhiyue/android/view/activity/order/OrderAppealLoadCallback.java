@@ -19,7 +19,7 @@ class OrderAppealLoadCallback implements OrderRequester.OrderActionCallback {
     }
 
     @Override
-    public void onResult(Exception exception, OrderOrderMeta result) {
+    public void onOrderResult(Exception exception, OrderOrderMeta result) {
         // A null result with no exception still goes to showError, and the exception passed along
         // may be null.
         if (exception != null || result == null) {

@@ -37,16 +37,16 @@ class RefundOrderCallback implements ActionCallbacks.ActionCallback {
         // Only code 0 with no exception is success; a null result is failure.
         if (e == null && result != null && 0 == result.getCode()) {
             // Counted before the refresh so the change is recorded.
-            ++parent.parent.holder.activity.changedCount;
-            parent.parent.holder.activity.refreshOrders();
-            parent.parent.holder.activity.showNotice(R.string.order_refund_success_from_shop);
+            ++parent.parent.holder.activity.orderChangeCount;
+            parent.parent.holder.activity.reloadOrders();
+            parent.parent.holder.activity.showToastRes(R.string.order_refund_success_from_shop);
         } else {
             // Missing parts become empty text, e.g. only the fail string if both are null.
             String errorStr = parent.parent.holder.activity
                     .getString(R.string.action_fail)
                     + (e != null ? e.getMessage() : "")
                     + (result != null ? result.getMessage() : "");
-            parent.parent.holder.activity.showNoticeText(errorStr);
+            parent.parent.holder.activity.showToast(errorStr);
         }
     }
 }

@@ -26,7 +26,7 @@ class RefundOrderDialogListener implements ConfirmDialog.ConfirmDialogListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The callback dismisses this dialog when the result arrives.
         parent.holder.showProgressDialog(R.string.order_dealing_refund_text);
-        parent.holder.activity.orderActions.refundOrder(orderId, new RefundOrderCallback(this));
+        parent.holder.activity.orderRequester.refundOrder(orderId, new RefundOrderCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 

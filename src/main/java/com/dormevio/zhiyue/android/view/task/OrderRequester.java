@@ -1,0 +1,141 @@
+package com.dormevio.zhiyue.android.view.task;
+
+import com.dormevio.zhiyue.android.api.ZhiyueApi;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
+
+import java.lang.reflect.Type;
+
+/**
+ * The order, shop product and payment requests. Each runs in the background; its callback's
+ * onBegin runs first and the answer (or the exception) comes back on the main thread.
+ */
+public class OrderRequester {
+    public interface OrderActionCallback {
+        void onBegin();
+
+        void onOrderResult(Exception e, OrderOrderMeta order);
+    }
+
+    public interface ProductReviewCallback {
+        void onBegin();
+
+        void onReviewsLoaded(Exception e, ProductReviewMetas metas, int page, boolean firstPage);
+    }
+
+    final ZhiyueApi api;
+
+    public OrderRequester(ZhiyueApi api) {
+        this.api = api;
+    }
+
+    public OrderRequester(ZhiyueModel model) {
+        this(model.getApi());
+    }
+
+    /** Sets the order's status (see OrderOrderMeta), with a remark. */
+    public void updateOrderStatus(String orderId, String status, String remark, ActionCallbacks.ActionCallback callback) {
+        post(callback, ActionMessage.class, "order/status", "orderId", orderId, "status", status, "remark", remark);
+    }
+
+    /** Moves the order on: the shop accepts a paid order, or confirms an accepted one as done. */
+    public void confirmOrder(String orderId, final OrderActionCallback callback) {
+        post(new ActionCallbacks.ActionCallback<OrderOrderMeta>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderOrderMeta result, int extra) {
+                callback.onOrderResult(e, result);
+            }
+        }, OrderOrderMeta.class, "order/confirm", "orderId", orderId);
+    }
+
+    public void confirmOrder(String orderId, ActionCallbacks.ActionCallback callback) {
+        post(callback, ActionMessage.class, "order/confirm", "orderId", orderId);
+    }
+
+    public void refundOrder(String orderId, ActionCallbacks.ActionCallback callback) {
+        post(callback, ActionMessage.class, "order/refund", "orderId", orderId);
+    }
+
+    public void denyRefund(String orderId, ActionCallbacks.ActionCallback callback) {
+        post(callback, ActionMessage.class, "order/refund/deny", "orderId", orderId);
+    }
+
+    /** The shop checks the customer's code for the order; a right code completes it. */
+    public void verifyOrder(String orderId, String code, ActionCallbacks.ActionCallback callback) {
+        post(callback, ActionMessage.class, "order/verify", "orderId", orderId, "code", code);
+    }
+
+    public void loadOrder(String orderId, final OrderActionCallback callback) {
+        new ApiTask<OrderOrderMeta>(false, OrderOrderMeta.class, "order/get", "orderId", orderId).setCallback(
+                new ActionCallbacks.ActionCallback<OrderOrderMeta>() {
+                    @Override
+                    public void onBegin() {
+                        callback.onBegin();
+                    }
+
+                    @Override
+                    public void handle(Exception e, OrderOrderMeta result, int extra) {
+                        callback.onOrderResult(e, result);
+                    }
+                }).execute();
+    }
+
+    public void submitAppeal(String orderId, String reason, ActionCallbacks.ActionCallback callback) {
+        post(callback, ActionMessage.class, "order/appeal", "orderId", orderId, "reason", reason);
+    }
+
+    /** Deletes a finished order; flag "1" deletes it from the user's own list. */
+    public void deleteOrder(String orderId, String flag, ActionCallbacks.ActionCallback callback) {
+        post(callback, OrderRemoveMeta.class, "order/delete", "orderId", orderId, "flag", flag);
+    }
+
+    /** The reviews of an order's products, the user's own when mine; more pages start after lastId. */
+    public void loadProductReviews(String orderId, boolean mine, String lastId, final boolean more,
+                                   final ProductReviewCallback callback) {
+        new ApiTask<ProductReviewMetas>(false, ProductReviewMetas.class, "order/reviews", "orderId", orderId,
+                "mine", mine ? "1" : "0", "lastId", lastId).setCallback(
+                new ActionCallbacks.ActionCallback<ProductReviewMetas>() {
+                    @Override
+                    public void onBegin() {
+                        callback.onBegin();
+                    }
+
+                    @Override
+                    public void handle(Exception e, ProductReviewMetas result, int extra) {
+                        callback.onReviewsLoaded(e, result, more ? 1 : 0, !more);
+                    }
+                }).execute();
+    }
+
+    void post(ActionCallbacks.ActionCallback callback, Type type, String path, String... params) {
+        new ApiTask<Object>(true, type, path, params).setCallback(callback).execute();
+    }
+
+    /** One GET or POST to the backend, read as the given type. */
+    final class ApiTask<T> extends ActionCallbacks<T> {
+        final boolean post;
+        final Type type;
+        final String path;
+        final String[] params;
+
+        ApiTask(boolean post, Type type, String path, String... params) {
+            this.post = post;
+            this.type = type;
+            this.path = path;
+            this.params = params;
+        }
+
+        @Override
+        protected void query(ResultHolder holder) throws Exception {
+            holder.result = post ? api.<T>post(path, type, params) : api.<T>get(path, type, params);
+        }
+    }
+}

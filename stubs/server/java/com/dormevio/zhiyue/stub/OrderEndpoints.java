@@ -1,0 +1,129 @@
+package com.dormevio.zhiyue.stub;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The backend stand-in's order endpoints. Orders move through their statuses (see the app's
+ * OrderOrderMeta) as the buyer or the shop acts on them; a step that the order's status or the
+ * user's side does not allow is refused.
+ */
+final class OrderEndpoints {
+    private OrderEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        server.seed("orders");
+        server.seed("reviews");
+        server.table("appeals");
+        server.on("order/list", request -> {
+            String side = "1".equals(request.param("type")) ? "shopUserId" : "buyerId";
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> row : server.table("orders")) {
+                if (BackendServer.text(row.get(side)).equals(request.userId)) {
+                    mine.add(view(row));
+                }
+            }
+            return mine;
+        });
+        server.on("order/get", request -> answer(view(order(server, request))));
+        // The buyer cancels an unpaid order (5) or confirms an accepted one as done (4).
+        server.on("order/status", request -> {
+            String status = request.require("status");
+            Map<String, Object> order = order(server, request);
+            return move(order, request, "buyerId", "5".equals(status) ? "0" : "4".equals(status) ? "2" : "", status);
+        });
+        // The shop accepts a paid order, or confirms an accepted one as done.
+        server.on("order/confirm", request -> {
+            Map<String, Object> order = order(server, request);
+            move(order, request, "shopUserId", "1,2", "1".equals(status(order)) ? "2" : "4");
+            return answer(view(order));
+        });
+        server.on("order/refund", request -> move(order(server, request), request, "shopUserId", "3", "6"));
+        server.on("order/refund/deny", request -> move(order(server, request), request, "shopUserId", "3", "2"));
+        server.on("order/verify", request -> {
+            Map<String, Object> order = order(server, request);
+            if (!request.require("code").equals(BackendServer.text(order.get("verifyCode")))) {
+                throw new BackendServer.Refusal(400, "消费码不正确");
+            }
+            return move(order, request, "shopUserId", "2", "4");
+        });
+        server.on("order/appeal", request -> {
+            Map<String, Object> order = order(server, request);
+            Map<String, Object> appeal = new LinkedHashMap<>();
+            appeal.put("orderId", order.get("orderId"));
+            appeal.put("userId", request.userId);
+            appeal.put("reason", request.require("reason"));
+            Map<String, Object> moved = move(order, request, "buyerId", "2,3", "7");
+            server.table("appeals").add(appeal);
+            return moved;
+        });
+        // A finished order (done, cancelled or refunded) is deleted; any other is kept, with why.
+        server.on("order/delete", request -> {
+            Map<String, Object> order = order(server, request);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (Arrays.asList("4", "5", "6").contains(status(order))) {
+                server.table("orders").remove(order);
+                answer.put("result", "0");
+            } else {
+                answer.put("result", "1");
+                answer.put("message", "订单未完成，不能删除");
+            }
+            return answer;
+        });
+        server.on("order/reviews", request -> {
+            String orderId = request.require("orderId");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> review : server.table("reviews")) {
+                if (orderId.equals(review.get("orderId"))
+                        && (!"1".equals(request.param("mine")) || review.get("userId").equals(request.userId))) {
+                    items.add(review);
+                }
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("items", items);
+            return page;
+        });
+    }
+
+    static Map<String, Object> order(BackendServer server, BackendServer.Request request) throws BackendServer.Refusal {
+        Map<String, Object> order = server.find("orders", "orderId", request.require("orderId"));
+        if (order == null) {
+            throw new BackendServer.Refusal(404, "订单不存在");
+        }
+        return order;
+    }
+
+    static String status(Map<String, Object> order) {
+        return BackendServer.text(order.get("status"));
+    }
+
+    /** Moves the order of the user's side (buyerId or shopUserId) from one of the statuses to another. */
+    static Map<String, Object> move(Map<String, Object> order, BackendServer.Request request, String side, String from,
+                                    String to) throws BackendServer.Refusal {
+        if (!BackendServer.text(order.get(side)).equals(request.userId)) {
+            throw new BackendServer.Refusal(403, "无权操作此订单");
+        }
+        if (!Arrays.asList(from.split(",")).contains(status(order))) {
+            throw new BackendServer.Refusal(409, "订单状态不允许此操作");
+        }
+        order.put("status", Long.valueOf(to));
+        return CoreEndpoints.ok("");
+    }
+
+    /** The order without what only the server keeps. */
+    static Map<String, Object> view(Map<String, Object> order) {
+        Map<String, Object> view = new LinkedHashMap<>(order);
+        view.remove("verifyCode");
+        return view;
+    }
+
+    /** The order as the answer to an action: code 0. */
+    static Map<String, Object> answer(Map<String, Object> view) {
+        view.put("code", 0);
+        return view;
+    }
+}
