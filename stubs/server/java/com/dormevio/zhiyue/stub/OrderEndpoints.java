@@ -2,12 +2,13 @@ package com.dormevio.zhiyue.stub;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The backend stand-in's order endpoints. Orders move through their statuses (see the app's
+ * The backend stand-in's order and shop product endpoints. Orders move through their statuses (see the app's
  * OrderOrderMeta) as the buyer or the shop acts on them; a step that the order's status or the
  * user's side does not allow is refused.
  */
@@ -19,6 +20,7 @@ final class OrderEndpoints {
         server.seed("orders");
         server.seed("reviews");
         server.table("appeals");
+        registerProducts(server);
         server.on("order/list", request -> {
             String side = "1".equals(request.param("type")) ? "shopUserId" : "buyerId";
             List<Map<String, Object>> mine = new ArrayList<>();
@@ -86,6 +88,59 @@ final class OrderEndpoints {
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("items", items);
             return page;
+        });
+    }
+
+    static void registerProducts(BackendServer server) {
+        server.seed("products");
+        // An item's products of the asked kinds, sorted by the first field given an order (1 descending, 0 ascending).
+        server.on("product/list", request -> {
+            String itemId = request.require("itemId");
+            List<Map<String, Object>> products = new ArrayList<>();
+            for (Map<String, Object> row : server.table("products")) {
+                boolean groupBuy = "2".equals(BackendServer.text(row.get("type")));
+                boolean onSale = "1".equals(BackendServer.text(row.get("status")));
+                if (itemId.equals(row.get("itemId")) && ("1".equals(request.param(groupBuy ? "groupBuys" : onSale ? "onSale" : "offShelf")))) {
+                    products.add(row);
+                }
+            }
+            String[][] sorts = {{"createOrder", "createTime"}, {"sellOrder", "sold"}, {"stockOrder", "stock"}};
+            for (String[] sort : sorts) {
+                String order = request.param(sort[0]);
+                if ("0".equals(order) || "1".equals(order)) {
+                    Comparator<Map<String, Object>> by = Comparator.comparingLong(row -> ((Number) row.get(sort[1])).longValue());
+                    products.sort("1".equals(order) ? by.reversed() : by);
+                    break;
+                }
+            }
+            return products;
+        });
+        // Takes the products ("id:itemId,...") off the shelf (offline 1) or puts them on sale.
+        server.on("product/status", request -> {
+            List<Map<String, Object>> products = new ArrayList<>();
+            for (String pair : request.require("products").split(",")) {
+                String[] ids = pair.split(":");
+                Map<String, Object> product = server.find("products", "id", ids[0]);
+                if (product == null || !product.get("itemId").equals(ids[1])) {
+                    throw new BackendServer.Refusal(404, "商品不存在");
+                }
+                if ("1".equals(request.param("offline")) && !Boolean.TRUE.equals(product.get("productEditable"))) {
+                    throw new BackendServer.Refusal(409, "商品不能下架");
+                }
+                products.add(product);
+            }
+            for (Map<String, Object> product : products) {
+                product.put("status", "1".equals(request.param("offline")) ? 0L : 1L);
+            }
+            return CoreEndpoints.ok("");
+        });
+        server.on("product/top", request -> {
+            Map<String, Object> product = server.find("products", "id", request.require("productId"));
+            if (product == null || !product.get("itemId").equals(request.param("itemId"))) {
+                throw new BackendServer.Refusal(404, "商品不存在");
+            }
+            product.put("productPin", "1".equals(request.param("top")));
+            return CoreEndpoints.ok("");
         });
     }
 

@@ -4,10 +4,15 @@ import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The order, shop product and payment requests. Each runs in the background; its callback's
@@ -101,7 +106,7 @@ public class OrderRequester {
     public void loadProductReviews(String orderId, boolean mine, String lastId, final boolean more,
                                    final ProductReviewCallback callback) {
         new ApiTask<ProductReviewMetas>(false, ProductReviewMetas.class, "order/reviews", "orderId", orderId,
-                "mine", mine ? "1" : "0", "lastId", lastId).setCallback(
+                "mine", flag(mine), "lastId", lastId).setCallback(
                 new ActionCallbacks.ActionCallback<ProductReviewMetas>() {
                     @Override
                     public void onBegin() {
@@ -113,6 +118,38 @@ public class OrderRequester {
                         callback.onReviewsLoaded(e, result, more ? 1 : 0, !more);
                     }
                 }).execute();
+    }
+
+    /**
+     * An item's products: those on sale, off the shelf and group buys as asked, sorted by the
+     * field that sort names ("1" the time they were made, "2" sales, "3" stock), in the order
+     * given for it ("1" descending, "0" ascending).
+     */
+    public void queryProducts(String itemId, boolean onSale, boolean offShelf, boolean groupBuys, String sort,
+                              String createOrder, String sellOrder, String stockOrder,
+                              ActionCallbacks.ActionCallback callback) {
+        new ApiTask<List<OrderProductMeta>>(false, new TypeToken<List<OrderProductMeta>>() { }.getType(),
+                "product/list", "itemId", itemId, "onSale", flag(onSale), "offShelf", flag(offShelf),
+                "groupBuys", flag(groupBuys), "sort", sort, "createOrder", createOrder, "sellOrder", sellOrder,
+                "stockOrder", stockOrder).setCallback(callback).execute();
+    }
+
+    /** Takes the products (product id to its item id) off the shelf, or puts them on sale. */
+    public void updateProductStatus(Map<String, String> products, boolean offline, ActionCallbacks.ActionCallback callback) {
+        StringBuilder pairs = new StringBuilder();
+        for (Map.Entry<String, String> product : products.entrySet()) {
+            pairs.append(pairs.length() > 0 ? "," : "").append(product.getKey()).append(':').append(product.getValue());
+        }
+        post(callback, ActionMessage.class, "product/status", "products", pairs.toString(), "offline", flag(offline));
+    }
+
+    /** Pins the product at the top of the item's list, or unpins it. */
+    public void setProductTop(String itemId, String productId, boolean top, ActionCallbacks.ActionCallback callback) {
+        post(callback, ActionMessage.class, "product/top", "itemId", itemId, "productId", productId, "top", flag(top));
+    }
+
+    static String flag(boolean value) {
+        return value ? "1" : "0";
     }
 
     void post(ActionCallbacks.ActionCallback callback, Type type, String path, String... params) {

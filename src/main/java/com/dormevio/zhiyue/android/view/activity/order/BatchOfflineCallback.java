@@ -34,13 +34,13 @@ class BatchOfflineCallback implements ActionCallbacks.ActionCallback {
         this.parent.activity.findViewById(R.id.header_progress).setVisibility(8);
         this.parent.activity.findViewById(R.id.text_item_edit).setEnabled(true);
         if (excpt == null && connector != null && connector.getCode() == 0) {
-            this.parent.activity.showToast(R.string.offline_success);
+            this.parent.activity.showToastRes(R.string.offline_success);
             // Replaces only the static map; the adapter's checkedMap is not re-pointed here.
             ShopProductListActivity.selectedMap = new HashMap();
             this.parent.activity.clearSelection();
             this.parent.activity.loadProducts();
             return;
         }
-        this.parent.activity.showMessage(this.parent.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (connector != null ? connector.getMessage() : "")));
+        this.parent.activity.showToast(this.parent.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (connector != null ? connector.getMessage() : "")));
     }
 }

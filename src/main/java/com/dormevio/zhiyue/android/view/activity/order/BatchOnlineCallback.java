@@ -37,7 +37,7 @@ class BatchOnlineCallback implements ActionCallbacks.ActionCallback {
         this.owner.activity.findViewById(R.id.header_progress).setVisibility(8);
         this.owner.activity.findViewById(R.id.text_item_edit).setEnabled(true);
         if (excpt == null && connector != null && connector.getCode() == 0) {
-            this.owner.activity.showToast(R.string.online_success);
+            this.owner.activity.showToastRes(R.string.online_success);
             // A fresh map is given to the adapter as well, so both keep pointing at one shared
             // selection.
             ShopProductListActivity.selectedMap = new HashMap();
@@ -47,7 +47,7 @@ class BatchOnlineCallback implements ActionCallbacks.ActionCallback {
             return;
         }
         // Appends the exception text if there is one, else the server message, else nothing.
-        this.owner.activity.showMessage(this.owner.activity.getString(R.string.action_fail) + (excpt != null ? excpt
+        this.owner.activity.showToast(this.owner.activity.getString(R.string.action_fail) + (excpt != null ? excpt
                 .getMessage() : (connector != null ? connector.getMessage() : "")));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.async.OrderRequester;
+import com.dormevio.zhiyue.android.view.task.OrderRequester;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -47,7 +47,7 @@ class BatchOnlineListener implements View.OnClickListener {
                     // Keyed by product id, so the same id selected twice is sent once.
                     products.put(productId, itemId);
                 } else {
-                    this.activity.showToast(R.string.product_can_not_pin);
+                    this.activity.showToastRes(R.string.product_can_not_pin);
                     // Every return path must close the trace opened on entry.
                     NBSEventTraceEngine.onClickEventExit();
                     return;
@@ -56,7 +56,7 @@ class BatchOnlineListener implements View.OnClickListener {
             new OrderRequester(((ZhiyueApplication) this.activity.getApplicationContext()).getApi()).updateProductStatus(products, true, new BatchOfflineCallback(this));
         } else {
             // An empty or all-false selection sends no request.
-            this.activity.showToast(R.string.less_choose_one);
+            this.activity.showToastRes(R.string.less_choose_one);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -21,10 +21,10 @@ class EditClipClickListener implements View.OnClickListener {
         // Uses the outer list's current product, not a product bound to this row, so it opens
         // whichever product is current at click time.
         ShopProductApplyClipActivity.start(holder.outer.getActivity(),
-                holder.outer.currentProduct.getId(),
+                holder.outer.selectedProduct.getId(),
                 holder.outer.clipId,
                 3,
-                (holder.outer.currentProduct.getType() == 2));
+                (holder.outer.selectedProduct.getType() == 2));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

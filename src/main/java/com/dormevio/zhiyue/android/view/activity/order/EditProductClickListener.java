@@ -24,14 +24,14 @@ class EditProductClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // 检查当前是否可编辑
-        if (!holder.outer.currentProduct.isProductEditable()) {
-            holder.outer.showToast(R.string.product_can_not_eidt);
+        if (!holder.outer.selectedProduct.isProductEditable()) {
+            holder.outer.showToastRes(R.string.product_can_not_eidt);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         // Type 2 and type 1 each map to their own boolean flag, and stock is sent as a string. The
         // later editable flag comes from this row's product, not from the current product.
-        OrderProductDetailEditActivity.start(holder.outer.getActivity(), holder.outer.currentProduct.getId(), holder.outer.itemId, holder.outer.shopName, holder.outer.shopAddress, holder.outer.shopPhone, holder.outer.shopHours, holder.outer.clipId, holder.outer.shopStatus, holder.outer.currentProduct.getImages(), holder.outer.currentProduct.getName(), holder.outer.currentProduct.getDesc(), holder.outer.currentProduct.getPrice(), holder.outer.currentProduct.getRegularPrice(), holder.outer.currentProduct.getStock() + "", holder.outer.currentProduct.isProductPin(), holder.outer.currentProduct.getType() == 2, holder.outer.currentProduct.getType() == 1, holder.outer.currentProduct.getGroupPrice(), holder.outer.currentProduct.getGroupMinAmount(), holder.outer.currentProduct.getGroupMaxAmount(), holder.outer.currentProduct.getGroupLimit(), holder.outer.currentProduct.getGroupStartTime(), holder.outer.currentProduct.getGroupCloseTime(), holder.outer.currentProduct.getGroupNotice(), holder.outer.currentProduct.getDeliveryTime(), holder.outer.currentProduct.getDeliveryArea(), holder.outer.currentProduct.getGroupStatus(), product.isProductEditable(), false, 2);
+        OrderProductDetailEditActivity.start(holder.outer.getActivity(), holder.outer.selectedProduct.getId(), holder.outer.itemId, holder.outer.shopName, holder.outer.shopAddress, holder.outer.shopPhone, holder.outer.shopHours, holder.outer.clipId, holder.outer.shopStatus, holder.outer.selectedProduct.getImages(), holder.outer.selectedProduct.getName(), holder.outer.selectedProduct.getDesc(), holder.outer.selectedProduct.getPrice(), holder.outer.selectedProduct.getRegularPrice(), holder.outer.selectedProduct.getStock() + "", holder.outer.selectedProduct.isProductPin(), holder.outer.selectedProduct.getType() == 2, holder.outer.selectedProduct.getType() == 1, holder.outer.selectedProduct.getGroupPrice(), holder.outer.selectedProduct.getGroupMinAmount(), holder.outer.selectedProduct.getGroupMaxAmount(), holder.outer.selectedProduct.getGroupLimit(), holder.outer.selectedProduct.getGroupStartTime(), holder.outer.selectedProduct.getGroupCloseTime(), holder.outer.selectedProduct.getGroupNotice(), holder.outer.selectedProduct.getDeliveryTime(), holder.outer.selectedProduct.getDeliveryArea(), holder.outer.selectedProduct.getGroupStatus(), product.isProductEditable(), false, 2);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -39,7 +39,7 @@ class ProductAnimationClickListener implements View.OnClickListener {
         // animation.
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // 当前产品为选中产品时播放选择动画,否则播放反选择动画
-        if (holder.outer.currentProduct == product) {
+        if (holder.outer.selectedProduct == product) {
             holder.animationView.startAnimation(selectedAnimation);
         } else {
             holder.animationView.startAnimation(deselectedAnimation);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.async.OrderRequester;
+import com.dormevio.zhiyue.android.view.task.OrderRequester;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -35,7 +35,7 @@ class ProductPutawayListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        this.holder.activity.showToast(R.string.product_can_not_pin);
+        this.holder.activity.showToastRes(R.string.product_can_not_pin);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

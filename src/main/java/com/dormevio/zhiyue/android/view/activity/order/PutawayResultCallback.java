@@ -40,7 +40,7 @@ class PutawayResultCallback implements ActionCallbacks.ActionCallback {
         this.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
         this.parent.holder.activity.findViewById(R.id.text_item_edit).setEnabled(true);
         if (excpt == null && connector != null && connector.getCode() == 0) {
-            this.parent.holder.activity.showToast(R.string.offline_success);
+            this.parent.holder.activity.showToastRes(R.string.offline_success);
             ((TextView) this.view.findViewById(R.id.text_product_putaway)).setText(R.string.btn_product_putaway);
             // A new empty map drops all checked rows; notifyDataSetChanged then redraws them
             // unchecked.
@@ -50,6 +50,6 @@ class PutawayResultCallback implements ActionCallbacks.ActionCallback {
             return;
         }
         // The shown reason is the exception text, else the server message, else nothing.
-        this.parent.holder.activity.showMessage(this.parent.holder.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (connector != null ? connector.getMessage() : "")));
+        this.parent.holder.activity.showToast(this.parent.holder.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (connector != null ? connector.getMessage() : "")));
     }
 }

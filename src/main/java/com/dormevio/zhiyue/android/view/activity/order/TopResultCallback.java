@@ -41,13 +41,13 @@ class TopResultCallback implements ActionCallbacks.ActionCallback {
         this.parent.holder.activity.findViewById(R.id.text_item_edit).setEnabled(true);
         if (excpt == null && connector != null && connector.getCode() == 0) {
             ((TextView) this.view.findViewById(R.id.text_product_top)).setText(R.string.btn_untop_product);
-            this.parent.holder.activity.showToast(R.string.top_success);
+            this.parent.holder.activity.showToastRes(R.string.top_success);
             this.parent.holder.checkedMap = new HashMap();
             this.parent.holder.activity.clearSelection();
             this.parent.holder.activity.adapter.notifyDataSetChanged();
             return;
         }
         // The shown reason is the exception text, else the server message, else nothing.
-        this.parent.holder.activity.showMessage(this.parent.holder.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (connector != null ? connector.getMessage() : "")));
+        this.parent.holder.activity.showToast(this.parent.holder.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (connector != null ? connector.getMessage() : "")));
     }
 }

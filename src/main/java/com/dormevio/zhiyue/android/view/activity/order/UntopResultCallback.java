@@ -41,7 +41,7 @@ class UntopResultCallback implements ActionCallbacks.ActionCallback {
         this.parent.holder.activity.findViewById(R.id.text_item_edit).setEnabled(true);
         if (excpt == null && connector != null && connector.getCode() == 0) {
             ((TextView) this.view.findViewById(R.id.text_product_top)).setText(R.string.btn_top_product_shop);
-            this.parent.holder.activity.showToast(R.string.untop_success);
+            this.parent.holder.activity.showToastRes(R.string.untop_success);
             // Selection is dropped after a successful change, and notifyDataSetChanged redraws the
             // rows from the new state.
             this.parent.holder.checkedMap = new HashMap();
@@ -50,6 +50,6 @@ class UntopResultCallback implements ActionCallbacks.ActionCallback {
             return;
         }
         // The shown reason is the exception text, else the server message, else nothing.
-        this.parent.holder.activity.showMessage(this.parent.holder.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (connector != null ? connector.getMessage() : "")));
+        this.parent.holder.activity.showToast(this.parent.holder.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (connector != null ? connector.getMessage() : "")));
     }
 }

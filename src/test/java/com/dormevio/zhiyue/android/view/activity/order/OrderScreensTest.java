@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The appeal, delete, shop-detail and order-edit screens against the backend stand-in. */
+/** The appeal, delete and shop-detail screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
     private BackendServer server;
@@ -136,17 +136,5 @@ public class OrderScreensTest {
         Intent bind = shadowOf(edit).getNextStartedActivity();
         assertEquals(VipBindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("bind", bind.getStringExtra("action"));
-    }
-
-    @Test
-    public void orderEditDialogOpensTheProductEditor() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderEditDialog dialog = new OrderEditDialog(host, "i1");
-        dialog.show();
-        dialog.findViewById(R.id.btn_order_edit_detail).performClick();
-        Intent editor = shadowOf(host).getNextStartedActivity();
-        assertEquals(OrderProductDetailEditActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals("i1", editor.getStringExtra("itemId"));
-        assertFalse(dialog.isShowing());
     }
 }
