@@ -6,9 +6,11 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 
 /**
- * The backend stand-in's order and shop product endpoints. Orders move through their statuses (see the app's
+ * The backend stand-in's order, shop product and payment endpoints. Orders move through their statuses (see the app's
  * OrderOrderMeta) as the buyer or the shop acts on them; a step that the order's status or the
  * user's side does not allow is refused.
  */
@@ -21,6 +23,7 @@ final class OrderEndpoints {
         server.seed("reviews");
         server.table("appeals");
         registerProducts(server);
+        registerPayment(server);
         server.on("order/list", request -> {
             String side = "1".equals(request.param("type")) ? "shopUserId" : "buyerId";
             List<Map<String, Object>> mine = new ArrayList<>();
@@ -141,6 +144,67 @@ final class OrderEndpoints {
             }
             product.put("productPin", "1".equals(request.param("top")));
             return CoreEndpoints.ok("");
+        });
+    }
+
+    static void registerPayment(BackendServer server) {
+        server.seed("channels");
+        server.seed("banks");
+        server.seed("paydetails");
+        server.table("smsCodes");
+        server.table("accounts");
+        server.on("pay/channels", request -> server.table("channels"));
+        server.on("pay/banks", request -> server.table("banks"));
+        server.on("pay/detail", request -> {
+            Map<String, Object> detail = server.find("paydetails", "paymentInfo", request.require("paymentInfo"));
+            if (detail == null) {
+                throw new BackendServer.Refusal(404, "没有支付说明");
+            }
+            return detail;
+        });
+        // Makes a code for the user's phone and keeps it (the SMS itself can't be sent); answers its token.
+        server.on("pay/sms", request -> {
+            Map<String, Object> user = server.find("users", "id", request.userId);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (user == null || String.valueOf(user.get("phone")).trim().isEmpty()) {
+                answer.put("result", 1);
+                answer.put("message", "请先绑定手机号");
+                return answer;
+            }
+            Map<String, Object> sms = new LinkedHashMap<>();
+            sms.put("userId", request.userId);
+            sms.put("phone", user.get("phone"));
+            sms.put("verify", UUID.randomUUID().toString());
+            sms.put("code", String.format("%06d", new Random().nextInt(1000000)));
+            server.table("smsCodes").add(sms);
+            answer.put("result", 0);
+            answer.put("verify", sms.get("verify"));
+            return answer;
+        });
+        // Binds the card, or changes the user's bound one, if the code is the one sent for the token.
+        server.on("pay/account/bind", request -> {
+            Map<String, Object> sms = server.find("smsCodes", "verify", request.param("verify"));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (sms == null || !sms.get("userId").equals(request.userId) || !sms.get("code").equals(request.param("code"))) {
+                answer.put("code", "1");
+                answer.put("message", "验证码错误");
+                return answer;
+            }
+            server.table("smsCodes").remove(sms);
+            Map<String, Object> account = server.find("accounts", "userId", request.userId);
+            if (account == null) {
+                account = new LinkedHashMap<>();
+                account.put("userId", request.userId);
+                account.put("accountId", "a" + (server.table("accounts").size() + 1));
+                server.table("accounts").add(account);
+            }
+            for (String column : new String[]{"userName", "bankName", "cardNo"}) {
+                account.put(column, request.require(column));
+            }
+            account.put("certId", UUID.randomUUID().toString());
+            answer.put("code", "0");
+            answer.put("certId", account.get("certId"));
+            return answer;
         });
     }
 

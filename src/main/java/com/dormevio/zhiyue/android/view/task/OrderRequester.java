@@ -2,7 +2,12 @@ package com.dormevio.zhiyue.android.view.task;
 
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.VoSendSmsResult;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.app.AppPayItem;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
+import com.dormevio.zhiyue.android.model.meta.order.BankInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
@@ -146,6 +151,33 @@ public class OrderRequester {
     /** Pins the product at the top of the item's list, or unpins it. */
     public void setProductTop(String itemId, String productId, boolean top, ActionCallbacks.ActionCallback callback) {
         post(callback, ActionMessage.class, "product/top", "itemId", itemId, "productId", productId, "top", flag(top));
+    }
+
+    /** Sends an SMS code to the user's phone; the answer holds the token to send back with it. */
+    public void requestVerifyCode(ActionCallbacks.ActionCallback<VoSendSmsResult> callback) {
+        post(callback, VoSendSmsResult.class, "pay/sms");
+    }
+
+    public void loadBanks(ActionCallbacks.ActionCallback<List<BankInfoMeta>> callback) {
+        new ApiTask<List<BankInfoMeta>>(false, new TypeToken<List<BankInfoMeta>>() { }.getType(), "pay/banks")
+                .setCallback(callback).execute();
+    }
+
+    /** Binds the shop's account card (or changes it), with the SMS code and its token. */
+    public void bindAccount(String accountId, String userName, String bankName, String cardNo, String verify,
+                            String code, ActionCallbacks.ActionCallback<AccountInfoMeta> callback) {
+        post(callback, AccountInfoMeta.class, "pay/account/bind", "accountId", accountId, "userName", userName,
+                "bankName", bankName, "cardNo", cardNo, "verify", verify, "code", code);
+    }
+
+    public void loadPaymentChannels(ActionCallbacks.ActionCallback<List<AppPayItem>> callback) {
+        new ApiTask<List<AppPayItem>>(false, new TypeToken<List<AppPayItem>>() { }.getType(), "pay/channels")
+                .setCallback(callback).execute();
+    }
+
+    /** The article that tells about a payment. */
+    public void loadPaymentDetail(String paymentInfo, ActionCallbacks.ActionCallback<Article> callback) {
+        new ApiTask<Article>(false, Article.class, "pay/detail", "paymentInfo", paymentInfo).setCallback(callback).execute();
     }
 
     static String flag(boolean value) {

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
+import java.io.Serializable;
+
 /** An article (a post) as the backend describes it. */
-public class Article {
+public class Article implements Serializable {
 }

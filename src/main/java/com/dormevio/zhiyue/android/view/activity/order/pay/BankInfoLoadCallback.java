@@ -31,14 +31,14 @@ class BankInfoLoadCallback implements ActionCallback<List<BankInfoMeta>> {
 	public void onBankInfoLoaded(Exception ex, List<BankInfoMeta> meta, int act) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		if (ex != null) {
-			activity.showMessage(activity.getString(R.string.get_fail) + ex.getMessage());
+			activity.showToast(activity.getString(R.string.get_fail) + ex.getMessage());
 			activity.finish();
 		} else {
 			if (meta != null && meta.size() > 0) {
 				activity.bankInfos = meta;
 				activity.setupViews(bundle);
 			} else {
-				activity.showMessage(R.string.get_fail);
+				activity.showToastRes(R.string.get_fail);
 				activity.finish();
 			}
 		}

@@ -34,13 +34,13 @@ class BindAccountCallback implements ActionCallback<AccountInfoMeta> {
 	public void onBindResult(Exception ex, AccountInfoMeta meta, int act) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		if (ex != null) {
-			activity.showMessage(activity.getString(R.string.action_fail) + ex.getMessage());
+			activity.showToast(activity.getString(R.string.action_fail) + ex.getMessage());
 		} else {
 			if (StringUtils.equals(meta.getCode(), "0")) {
 				if (activity.isModify) {
-					activity.showMessage(R.string.pay_card_modify_success);
+					activity.showToastRes(R.string.pay_card_modify_success);
 				} else {
-					activity.showMessage(R.string.bind_success);
+					activity.showToastRes(R.string.bind_success);
 				}
 				activity.userName = userName;
 				activity.bankName = bankName;
@@ -50,7 +50,7 @@ class BindAccountCallback implements ActionCallback<AccountInfoMeta> {
 						activity.certId);
 				activity.changed = true;
 			} else {
-				activity.showMessage(activity.getString(R.string.action_fail) + meta.getMessage());
+				activity.showToast(activity.getString(R.string.action_fail) + meta.getMessage());
 			}
 		}
 	}

@@ -32,10 +32,10 @@ public class PaymentChannelList {
 		this.items = items;
 		this.channelViews = new ArrayList<PaymentComponentItem>();
 		String firstSelectId = "";
-		int i = 0;
 		// channel "101" is Alipay, "102" is WeChat Pay
 		for (AppPayItem item : items) {
-			boolean skipCreate = false;
+			// only the known channels get a row
+			boolean skipCreate = !StringUtils.equals(item.getId(), "101") && !StringUtils.equals(item.getId(), "102");
 			if (StringUtils.equals(item.getId(), "101") && !hasAlipay) {
 				skipCreate = true;
 			}
@@ -67,10 +67,9 @@ public class PaymentChannelList {
 			channelViews.add(view);
 			firstSelectId = (StringUtils.isBlank(firstSelectId) ? item.getId() : firstSelectId);
 
-			if (i == items.size() - 1) {
-				view.setDividerVisible(false);
-			}
-			i++;
+		}
+		if (channelViews.size() > 0) {
+			channelViews.get(channelViews.size() - 1).setDividerVisible(false);
 		}
 
 		selectChannel(firstSelectId);

@@ -27,13 +27,13 @@ class PaymentDetailCallback implements ActionCallback<Article> {
 			owner.activity.loadingDialog.dismiss();
 
 		if (ex != null) {
-			owner.activity.showMessage(ex.getMessage());
+			owner.activity.showToast(ex.getMessage());
 		} else {
 			if (article != null) {
 				PaymentDetailActivity.start(owner.activity.getActivity(), article,
 						owner.activity.paymentInfo, 10);
 			} else {
-				owner.activity.showMessage(R.string.error_unknown);
+				owner.activity.showToastRes(R.string.error_unknown);
 			}
 		}
 	}

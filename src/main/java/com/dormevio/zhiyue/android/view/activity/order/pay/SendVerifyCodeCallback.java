@@ -34,7 +34,7 @@ class SendVerifyCodeCallback implements ActionCallback<VoSendSmsResult> {
 		} else {
 			String errorMsg = (result != null && StringUtils.isNotBlank(result.getMessage())) ? result.getMessage()
 					: clickListener.activity.getString(R.string.error_unknown);
-			clickListener.activity.showMessage(errorMsg);
+			clickListener.activity.showToast(errorMsg);
 		}
 	}
 
