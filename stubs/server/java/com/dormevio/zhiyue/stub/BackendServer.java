@@ -92,6 +92,7 @@ public final class BackendServer {
         SpEndpoints.register(server);
         VipEndpoints.register(server);
         ArticleEndpoints.register(server);
+        OrderEndpoints.register(server);
         server.http.start();
         return server;
     }

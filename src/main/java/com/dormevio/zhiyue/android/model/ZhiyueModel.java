@@ -2,23 +2,15 @@ package com.dormevio.zhiyue.android.model;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
-import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.db.dao.RedPacketDao;
 import com.dormevio.zhiyue.android.db.entity.RedPacketRecord;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleInfo;
-import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.system.SystemManagers;
-
-import com.google.gson.JsonElement;
-import com.okhttplib.Requests;
-import com.okhttplib.a.e;
-
-import org.apache.http.HttpException;
-
-import java.util.Map;
-import java.util.concurrent.Callable;
+import com.dormevio.zhiyue.android.model.meta.message.Message;
+import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
@@ -26,21 +18,15 @@ import com.dormevio.zhiyue.android.model.meta.sp.SpCatItem;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-
-import org.apache.http.HttpException;
-
-import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.model.meta.message.Message;
-import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.system.SystemManagers;
-
-import com.google.gson.reflect.TypeToken;
-
+import com.okhttplib.Requests;
+import com.okhttplib.a.e;
 import org.apache.http.HttpException;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
 
 /** The app's data: it holds the backend client, the signed-in user and what it has loaded. */
 public class ZhiyueModel {
@@ -180,5 +166,10 @@ public class ZhiyueModel {
     /** Likes the article for the signed-in user; the answer's extra is the new like count. */
     public ActionMessage likeArticle(String articleId) throws HttpException, ApiException {
         return api.post("article/like", ActionMessage.class, "articleId", articleId);
+    }
+
+    /** The user's orders: type 0 those they placed, 1 those placed at their shop. */
+    public List<OrderOrderMeta> queryOrders(int type) throws HttpException, ApiException {
+        return api.get("order/list", new TypeToken<List<OrderOrderMeta>>() { }.getType(), "type", String.valueOf(type));
     }
 }

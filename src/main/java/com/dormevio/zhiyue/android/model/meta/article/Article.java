@@ -2,14 +2,15 @@ package com.dormevio.zhiyue.android.model.meta.article;
 
 import com.dormevio.zhiyue.android.model.meta.user.User;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /** An article (a post) as the backend describes it. */
-public class Article {
+public class Article implements Serializable {
     /** The article's text and its images, in order. */
-    public static class Content {
+    public static class Content implements Serializable {
         private String text;
         private List<ImageInfo> images;
 
@@ -32,7 +33,7 @@ public class Article {
         }
     }
 
-    public static class ImageInfo {
+    public static class ImageInfo implements Serializable {
         private String imageId;
         private String url;
 
@@ -46,7 +47,7 @@ public class Article {
     }
 
     /** The pages of the article to share: the plain one and the one that earns extra score. */
-    public static class Urls {
+    public static class Urls implements Serializable {
         private String share;
         private String shareExtScore;
 
@@ -60,7 +61,7 @@ public class Article {
     }
 
     /** The topic (subject) the article was posted in. */
-    public static class Subject {
+    public static class Subject implements Serializable {
         private String subjectId;
         private String title;
         private String clipId;

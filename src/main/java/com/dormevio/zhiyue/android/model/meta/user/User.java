@@ -1,7 +1,9 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
+import java.io.Serializable;
+
 /** A user of the app as the backend describes it; an anonymous user has not signed in. */
-public class User {
+public class User implements Serializable {
     private String id;
     private String name;
     private String avatar;

@@ -15,4 +15,9 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         activity.startActivity(new Intent(activity, OrderPlacedDetailActivity.class)
                 .putExtra("orderId", orderId).putExtra("type", type));
     }
+
+    public static void startForResult(Activity activity, String orderId, int type, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, OrderPlacedDetailActivity.class)
+                .putExtra("orderId", orderId).putExtra("type", type), requestCode);
+    }
 }
