@@ -8,6 +8,9 @@ import android.util.DisplayMetrics;
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.system.SystemManagers;
+import com.dormevio.zhiyue.android.utils.AppConfig;
+import com.dormevio.zhiyue.android.utils.AppSettings;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.analytics.EventTracker;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
@@ -21,6 +24,10 @@ public class ZhiyueApplication extends Application {
     private ZhiyueApi api;
     private ZhiyueModel zhiyueModel;
     private ImageLoader imageLoader;
+    private AppSettings appSettings;
+    private AppConfig appConfig;
+    private ZhiyueHostActivity hostActivity;
+    private boolean regionChanged;
 
     public static ZhiyueApplication getInstance() {
         return instance;
@@ -38,6 +45,8 @@ public class ZhiyueApplication extends Application {
         api = new ZhiyueApi(systemManagers.getUserSettings());
         zhiyueModel = new ZhiyueModel(api, systemManagers);
         imageLoader = new ImageLoader(this);
+        appSettings = new AppSettings(this);
+        appConfig = new AppConfig(getResources().getInteger(R.integer.portal_mode));
         EventTracker.init(this);
         RongCloudEvent.init();
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
@@ -70,6 +79,52 @@ public class ZhiyueApplication extends Application {
 
     public DisplayMetrics getDisplayMetrics() {
         return getResources().getDisplayMetrics();
+    }
+
+    // The portal: the app that runs, its settings and config, and the host of another app
+
+    /** The id of the app that runs: the host activity's app, else this one. */
+    public String getAppId() {
+        return hostActivity != null ? hostActivity.getAppId() : getString(R.string.app_id);
+    }
+
+    public String getClientDeviceId() {
+        return appSettings.getClientDeviceId();
+    }
+
+    public AppSettings getAppSettings() {
+        return appSettings;
+    }
+
+    public AppConfig getAppConfig() {
+        return appConfig;
+    }
+
+    /** Whether a host activity runs an app other than the portal's default one. */
+    public boolean isNonDefaultApp() {
+        return hostActivity != null && !StringUtils.equals(hostActivity.getAppId(), appSettings.getDefaultAppId());
+    }
+
+    public ZhiyueHostActivity getHostActivity() {
+        return hostActivity;
+    }
+
+    public void setHostActivity(ZhiyueHostActivity hostActivity) {
+        this.hostActivity = hostActivity;
+    }
+
+    /** Set when the user's region changed, so that the home feed reloads. */
+    public void setRegionChanged(boolean regionChanged) {
+        this.regionChanged = regionChanged;
+    }
+
+    /** The arguments of the app's clip load: the running app and this device (its region). */
+    public String getClipListParam() {
+        return getAppId();
+    }
+
+    public String getClipListExtra() {
+        return getClientDeviceId();
     }
 
     /** Keeps the activity that was resumed last, for getCurrentActivity(). */

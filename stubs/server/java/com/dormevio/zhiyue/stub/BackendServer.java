@@ -89,6 +89,7 @@ public final class BackendServer {
         BackendServer server = new BackendServer();
         CoreEndpoints.register(server);
         RedPacketEndpoints.register(server);
+        RegionEndpoints.register(server);
         server.http.start();
         return server;
     }

@@ -6,6 +6,9 @@ import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.db.dao.RedPacketDao;
 import com.dormevio.zhiyue.android.db.entity.RedPacketRecord;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegions;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 
@@ -24,6 +27,7 @@ public class ZhiyueModel {
     private final SystemManagers systemManagers;
     private volatile User user;
     private Map<String, RedPacketRecord> redPackages;
+    private volatile ClipMetaList appClips;
 
     public ZhiyueModel(ZhiyueApi api, SystemManagers systemManagers) {
         this.api = api;
@@ -96,5 +100,34 @@ public class ZhiyueModel {
     /** Claims the red packet for the signed-in user. */
     public void receiveRedPacket(String packetId, e<RedPacketActionMessage> callback) {
         request(true, "redpacket/receive", callback, "packetId", packetId);
+    }
+
+    // Regions and the app's clips
+
+    /** One page (from 0) of the regions of the app's portal. */
+    public PortalRegions getPortalRegions(String appId, String lbs, int page, int size) throws HttpException, ApiException {
+        return api.get("region/list", PortalRegions.class, "appId", appId, "lbs", lbs,
+                "page", String.valueOf(page), "size", String.valueOf(size));
+    }
+
+    /** The portal's regions whose names hold the keyword. */
+    public PortalRegions searchRegions(String keyword, String appId, String deviceId, String lbs) throws HttpException, ApiException {
+        return api.get("region/search", PortalRegions.class, "keyword", keyword, "appId", appId, "deviceId", deviceId, "lbs", lbs);
+    }
+
+    /** Makes the region the user's (the device's, for nobody signed in); the answer is the region. */
+    public PortalRegion switchRegion(String regionId, String deviceId) throws HttpException, ApiException {
+        return api.post("region/switch", PortalRegion.class, "regionId", regionId, "deviceId", deviceId);
+    }
+
+    /** The app's clips as loaded last; null before the first load. */
+    public ClipMetaList getAppClips() {
+        return appClips;
+    }
+
+    /** Loads the app's clips for the user's (or the device's) region, and keeps them. */
+    public ClipMetaList loadAppClips(String appId, String deviceId) throws HttpException, ApiException {
+        appClips = api.get("app/clips", ClipMetaList.class, "appId", appId, "deviceId", deviceId);
+        return appClips;
     }
 }

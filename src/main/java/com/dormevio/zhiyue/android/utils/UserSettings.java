@@ -32,4 +32,9 @@ public class UserSettings {
     public void setUserId(String userId) {
         prefs.edit().putString(USER_ID, userId).apply();
     }
+
+    /** Whether a user is signed in on the device-wide account, the one the portal's own model holds. */
+    public boolean isDefaultLogin() {
+        return !getUserId().isEmpty();
+    }
 }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.region;
 
 import android.view.View;
+import android.widget.ListAdapter;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
@@ -112,7 +113,7 @@ public class RegionListController {
             if (error != null) {
                 loadListener.onLoadFailed(error.getMessage());
             } else {
-                loadListener.onRegionsLoaded(regions, hasMore);
+                loadListener.onRegionsLoaded(regions, page > 0);
                 // This list is what RegionLoadMoreListener passes to the next loadMoreRegions
                 // call.
                 RegionListController.this.regions = regions;
@@ -126,14 +127,15 @@ public class RegionListController {
                 loadingView.setVisibility(View.GONE);
             }
             if (emptyView != null) {
-                emptyView.setVisibility(View.VISIBLE);
+                ListAdapter adapter = listView.getRefreshableView().getAdapter();
+                emptyView.setVisibility(adapter == null || adapter.isEmpty() ? View.VISIBLE : View.GONE);
             }
         }
     }
 
     public interface RegionListListener {
         /**
-         * The append argument receives the hasMore flag from onLoadFinished.
+         * append is true for a later page, whose regions go after those shown.
          */
         public void onRegionsLoaded(PortalRegions regions, boolean append);
 

@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.model.meta.region;
+
+/** A region of the portal; the app that serves it is named by its app id (blank: none yet). */
+public class PortalRegion {
+    private String id;
+    private String appId;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
