@@ -109,9 +109,11 @@ public class RegionListController {
 
         @Override
         public void onLoadFinished(Exception error, PortalRegions regions, int page, boolean hasMore) {
-            // On error the stored regions and the load-more state stay as they were.
+            // On error the stored regions stay, and the load-more state returns to what they give.
             if (error != null) {
                 loadListener.onLoadFailed(error.getMessage());
+                PortalRegions stored = RegionListController.this.regions;
+                updateLoadMore(stored != null && stored.hasMore());
             } else {
                 loadListener.onRegionsLoaded(regions, page > 0);
                 // This list is what RegionLoadMoreListener passes to the next loadMoreRegions

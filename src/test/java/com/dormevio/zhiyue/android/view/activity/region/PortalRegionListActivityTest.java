@@ -83,14 +83,16 @@ public class PortalRegionListActivityTest {
     }
 
     @Test
-    public void failedFirstLoadIsToldThenAnswersFromTheDevicesCache() throws Exception {
+    public void failedFirstLoadIsToldAndRetriedByAPullThenAnswersFromTheDevicesCache() throws Exception {
         server.stop();
         open();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("cannot reach the server"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.region_empty).getVisibility());
 
         server = TestBackend.start();
-        open();
+        list().setRefreshing();
+        TestBackend.waitFor(() -> activity.adapter.regions.size() == 10);
+        assertEquals(View.GONE, activity.findViewById(R.id.region_empty).getVisibility());
         server.stop();
         ShadowToast.reset();
         open();
