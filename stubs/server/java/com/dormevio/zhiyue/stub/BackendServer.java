@@ -93,6 +93,7 @@ public final class BackendServer {
         VipEndpoints.register(server);
         ArticleEndpoints.register(server);
         OrderEndpoints.register(server);
+        RegionEndpoints.register(server);
         server.http.start();
         return server;
     }

@@ -44,4 +44,9 @@ public class UserSettings {
     public boolean isImageViewEnabled() {
         return prefs.getBoolean(IMAGE_VIEW_ENABLED, true);
     }
+
+    /** Whether a user is signed in on the device-wide account, the one the portal's own model holds. */
+    public boolean isDefaultLogin() {
+        return !getUserId().isEmpty();
+    }
 }

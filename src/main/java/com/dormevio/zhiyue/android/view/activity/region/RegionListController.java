@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.region;
 
 import android.view.View;
+import android.widget.ListAdapter;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
@@ -108,11 +109,13 @@ public class RegionListController {
 
         @Override
         public void onLoadFinished(Exception error, PortalRegions regions, int page, boolean hasMore) {
-            // On error the stored regions and the load-more state stay as they were.
+            // On error the stored regions stay, and the load-more state returns to what they give.
             if (error != null) {
                 loadListener.onLoadFailed(error.getMessage());
+                PortalRegions stored = RegionListController.this.regions;
+                updateLoadMore(stored != null && stored.hasMore());
             } else {
-                loadListener.onRegionsLoaded(regions, hasMore);
+                loadListener.onRegionsLoaded(regions, page > 0);
                 // This list is what RegionLoadMoreListener passes to the next loadMoreRegions
                 // call.
                 RegionListController.this.regions = regions;
@@ -126,14 +129,15 @@ public class RegionListController {
                 loadingView.setVisibility(View.GONE);
             }
             if (emptyView != null) {
-                emptyView.setVisibility(View.VISIBLE);
+                ListAdapter adapter = listView.getRefreshableView().getAdapter();
+                emptyView.setVisibility(adapter == null || adapter.isEmpty() ? View.VISIBLE : View.GONE);
             }
         }
     }
 
     public interface RegionListListener {
         /**
-         * The append argument receives the hasMore flag from onLoadFinished.
+         * append is true for a later page, whose regions go after those shown.
          */
         public void onRegionsLoaded(PortalRegions regions, boolean append);
 
