@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.service.draft.DraftManager;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.analytics.EventTracker;
@@ -20,6 +21,7 @@ public class ZhiyueApplication extends Application {
     private ZhiyueApi api;
     private ZhiyueModel zhiyueModel;
     private ImageLoader imageLoader;
+    private DraftManager draftManager;
 
     public static ZhiyueApplication getInstance() {
         return instance;
@@ -60,6 +62,19 @@ public class ZhiyueApplication extends Application {
 
     public UserSettings getUserSettings() {
         return systemManagers.getUserSettings();
+    }
+
+    /** The draft box, loaded from its files on first use. */
+    public synchronized DraftManager getDraftManager() {
+        if (draftManager == null) {
+            draftManager = new DraftManager(zhiyueModel);
+        }
+        return draftManager;
+    }
+
+    /** What knows whether the network is there. */
+    public SystemManagers getNetworkManager() {
+        return systemManagers;
     }
 
     public ImageLoader getImageLoader() {

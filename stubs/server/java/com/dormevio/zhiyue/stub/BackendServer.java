@@ -88,6 +88,7 @@ public final class BackendServer {
     public static BackendServer start() throws IOException {
         BackendServer server = new BackendServer();
         CoreEndpoints.register(server);
+        DraftsEndpoints.register(server);
         server.http.start();
         return server;
     }

@@ -1,15 +1,26 @@
 package com.dormevio.zhiyue.android.api;
 
+import android.util.Base64;
+
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.client.exception.ApiServerException;
+import com.dormevio.zhiyue.android.api.datasource.DataSource;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.ScoreRuleItem;
+import com.dormevio.zhiyue.android.model.meta.image.QiniuMeta;
+import com.dormevio.zhiyue.android.model.meta.image.QiniuUploadResult;
+import com.dormevio.zhiyue.android.model.meta.order.ProductClipMetas;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.json.JsonParser;
+
+import com.google.gson.reflect.TypeToken;
 
 import org.apache.http.HttpException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,6 +29,8 @@ import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The backend's HTTP client. Each call goes to a path under the base URL that the settings hold,
@@ -43,6 +56,62 @@ public class ZhiyueApi {
     /** POST path with the key, value pairs as a form. */
     public <T> T post(String path, Type type, String... params) throws HttpException, ApiException {
         return request("POST", path, encode(params), type);
+    }
+
+    /** POST path with the file's bytes (base64) as the form field "file", beside the pairs. */
+    public <T> T upload(String path, Type type, String file, String... params) throws HttpException, ApiException {
+        byte[] bytes;
+        try {
+            FileInputStream in = new FileInputStream(file);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            copy(in, out);
+            bytes = out.toByteArray();
+        } catch (IOException e) {
+            throw new HttpException("cannot read " + file, e);
+        }
+        String[] all = Arrays.copyOf(params, params.length + 2);
+        all[params.length] = "file";
+        all[params.length + 1] = Base64.encodeToString(bytes, Base64.NO_WRAP);
+        return post(path, type, all);
+    }
+
+    // ---- drafts and uploads ----
+
+    /** A page of an order's (or a user's) product clip, from the cursor next ("0" for the first). */
+    public ProductClipMetas loadProductClips(String userId, String orderId, String origin, String next, String date,
+                                             String platform, String osName) throws HttpException, ApiException {
+        return get("clips/product", ProductClipMetas.class, "userId", userId, "orderId", orderId, "origin", origin,
+                "next", next, "date", date, "platform", platform, "os", osName);
+    }
+
+    /** A page of size articles of a group's (or its topic's) clip, from the cursor next. */
+    public ProductClipMetas loadGroupProductClips(String groupId, String topicId, String size, String next)
+            throws HttpException, ApiException {
+        return get("clips/group", ProductClipMetas.class, "groupId", groupId, "topicId", topicId, "size", size, "next", next);
+    }
+
+    /** A token for picture uploads. */
+    public QiniuMeta getQiniuInfo() throws HttpException, ApiException {
+        return get("qiniu/info", QiniuMeta.class);
+    }
+
+    /** Tokens for picture and video uploads. */
+    public QiniuMeta getQiniuInfo(String url) throws HttpException, ApiException {
+        return get("qiniu/info", QiniuMeta.class, "url", url);
+    }
+
+    /** Stores the file under the key in the file store. */
+    public QiniuUploadResult uploadFile(String src, String key, String token) throws HttpException, ApiException {
+        return upload("qiniu/upload", QiniuUploadResult.class, src, "key", key, "token", token);
+    }
+
+    /** Stores a copy of the stored picture turned by degree under rotatedKey. */
+    public ActionMessage rotateImage(String key, String degree, String rotatedKey) throws HttpException, ApiException {
+        return post("image/rotate", ActionMessage.class, "key", key, "degree", degree, "rotatedKey", rotatedKey);
+    }
+
+    public List<ScoreRuleItem> getScoreRules(DataSource.LoadOrder loadOrder) throws HttpException, ApiException {
+        return get("score/rules", new TypeToken<List<ScoreRuleItem>>() { }.getType());
     }
 
     private <T> T request(String method, String path, String form, Type type) throws HttpException, ApiException {
@@ -86,12 +155,16 @@ public class ZhiyueApi {
             return "";
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        copy(in, out);
+        return out.toString("UTF-8");
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
         in.close();
-        return out.toString("UTF-8");
     }
 
     private static String encode(String... params) {

@@ -32,4 +32,26 @@ public class UserSettings {
     public void setUserId(String userId) {
         prefs.edit().putString(USER_ID, userId).apply();
     }
+
+    /** The most score, and experience, a user can earn in a day. */
+    public int getScoreDayMax() {
+        return prefs.getInt("score_day_max", 0);
+    }
+
+    public void setScoreDayMax(int score) {
+        prefs.edit().putInt("score_day_max", score).apply();
+    }
+
+    public int getExprDayMax() {
+        return prefs.getInt("expr_day_max", 0);
+    }
+
+    public void setExprDayMax(int expr) {
+        prefs.edit().putInt("expr_day_max", expr).apply();
+    }
+
+    /** Keeps the id of the last picture the user posted. */
+    public void saveLastPicture(String userId, long pictureId) {
+        prefs.edit().putLong("last_picture_" + userId, pictureId).apply();
+    }
 }

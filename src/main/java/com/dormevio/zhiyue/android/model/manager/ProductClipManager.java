@@ -190,8 +190,7 @@ public class ProductClipManager {
         ProductClipMetas productClips = getItems(zhiyueUserId, orderId);
         if (productClips == null) {
             // 首次进入
-            loadNew(zhiyueUserId, orderId, origin, date, platform, "0");
-            // productClips is still null at this point, so this branch always yields 0.
+            productClips = loadNew(zhiyueUserId, orderId, origin, date, platform, "0");
             res = productClips != null ? productClips.size() : 0;
         } else if (productClips.getLongNext() >= 0) {
             ProductClipMetas pageData = api.loadProductClips(
@@ -238,8 +237,7 @@ public class ProductClipManager {
         ProductClipMetas productClips = getGroupItems(groupId, topicId);
         if (productClips == null) {
             // 首次进入
-            loadGroupNew(groupId, topicId);
-            // productClips is still null here, so the first load reports 0.
+            productClips = loadGroupNew(groupId, topicId);
             res = productClips != null ? productClips.size() : 0;
         } else if (productClips.getLongNext() >= 0) {
             ProductClipMetas pageData = api.loadGroupProductClips(groupId, topicId, "20", productClips.getNext());

@@ -29,6 +29,7 @@ public class QiniuUploadManager {
     private static final String TAG = "Qiniu";
     ZhiyueApi zhiyueApi;
     QiniuMeta meta;
+    QiniuMeta videoMeta;
     /**
      * Both expiry times start at 0, so the first call always fetches a meta.
      */
@@ -113,8 +114,7 @@ public class QiniuUploadManager {
     }
 
     /**
-     * Image and video metas share one field, so refreshing one kind replaces the other kind's
-     * meta.
+     * Refreshes the picture meta (empty url) or the video meta, each on its own clock.
      */
     public void updateQiniuInfo(String url) throws HttpException, ApiException {
         long l = System.currentTimeMillis();
@@ -131,11 +131,11 @@ public class QiniuUploadManager {
             }
         } else {
             if (l >= videoExpireTime) {
-                meta = null;
-                meta = getQiniuInfo(url);
-                if (meta != null) {
+                videoMeta = null;
+                videoMeta = getQiniuInfo(url);
+                if (videoMeta != null) {
                     //减去五分钟
-                    videoExpireTime = l + (meta.getVideoExpireSeconds() - 5 * 60L) * 1000L;
+                    videoExpireTime = l + (videoMeta.getVideoExpireSeconds() - 5 * 60L) * 1000L;
                     pos = pos % 10000;
                 }
             }
@@ -151,7 +151,7 @@ public class QiniuUploadManager {
      * beforehand.
      */
     public void uploadVideo(String src, int width, int height, int degree, final OnVideoUploadListener listener) {
-        if (meta == null || src == null) {
+        if (videoMeta == null || src == null) {
             if (listener != null) {
                 listener.failed("file not exist");
             }
@@ -163,7 +163,7 @@ public class QiniuUploadManager {
             width = height;
             height = temp;
         }
-        final String videoName = meta.getVideoTargetName() + "." + width + "." + height + "." + genImageType(src) + "." + (pos++);
+        final String videoName = videoMeta.getVideoTargetName() + "." + width + "." + height + "." + genImageType(src) + "." + (pos++);
         PLUploadSetting mSetting = new PLUploadSetting();
         PLShortVideoUploader mRecorder = new PLShortVideoUploader(ZhiyueApplication.getInstance(), mSetting);
 
@@ -203,7 +203,7 @@ public class QiniuUploadManager {
                 }
             }
         });
-        mRecorder.startUpload(src, videoName, meta.getVideoToken());
+        mRecorder.startUpload(src, videoName, videoMeta.getVideoToken());
     }
 
     private QiniuMeta getQiniuInfo(String url) throws HttpException, ApiException {

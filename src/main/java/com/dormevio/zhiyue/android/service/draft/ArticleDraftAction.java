@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.ImagePostResult;
-import com.dormevio.zhiyue.android.utils.upload.ImageUploader;
+import com.dormevio.zhiyue.android.utils.upload.UploadHelper;
 
 import java.util.List;
 
@@ -15,17 +15,17 @@ import java.util.List;
  */
 public class ArticleDraftAction implements DraftAction {
     ZhiyueModel zhiyueModel;
-    LocalImageUploader imageUploader;
+    ImageDraftUploader2 imageUploader;
     ArticlePoster articlePoster;
 
     @Override
-    public Object perform(Draft draft) {
+    public Object upload(Draft draft) {
         return publishArticle(draft);
     }
 
     public ArticleDraftAction(ZhiyueModel zhiyueModel) {
         this.zhiyueModel = zhiyueModel;
-        this.imageUploader = new LocalImageUploader(zhiyueModel.getSystemManagers().getImageDir().getAbsolutePath(), new ImageUploader(zhiyueModel));
+        this.imageUploader = new ImageDraftUploader2(zhiyueModel.getSystemManagers().getImageDir().getAbsolutePath(), new UploadHelper(zhiyueModel));
         this.articlePoster = new ArticlePoster(zhiyueModel);
     }
 
@@ -38,7 +38,7 @@ public class ArticleDraftAction implements DraftAction {
             for (ImageDraftImpl image : imageArray) {
                 // Images without a path are skipped and add nothing to the text.
                 if (image.getPath() != null) {
-                    ImagePostResult imagePostResult = this.imageUploader.upload(image).postResult;
+                    ImagePostResult imagePostResult = this.imageUploader.uploadImage(image).postResult;
                     // A null result also enters this branch and throws NullPointerException on the
                     // return.
                     if (imagePostResult == null || imagePostResult.getActionMessage().getCode() != 0) {

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.exception.JsonException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.db.dao.ClipDraftDb;
-import com.dormevio.zhiyue.android.db.model.ClipData;
+import com.dormevio.zhiyue.android.database.dao.ClipDraftDb;
+import com.dormevio.zhiyue.android.database.model.ClipDraftRecord;
 import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.json.ImageListUtils;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.broadcast.ArticleBroadcastIntents;
 import com.dormevio.zhiyue.android.view.task.PostArticleTask;
 
@@ -64,13 +64,13 @@ public class ArticleDraftTask extends TougaoUploader {
     private void saveFailedDraft() {
         // Does nothing when no draft has been loaded.
         if (this.tougaoDraft != null) {
-            ClipData clip = new ClipData();
+            ClipDraftRecord clip = new ClipDraftRecord();
             clip.content = this.tougaoDraft.getPostText();
             clip.title = this.tougaoDraft.getTitle();
             try {
                 if (this.tougaoDraft.getImages() != null && this.tougaoDraft.getImages().size() > 0) {
                     // A JSON error only drops the images; the remaining fields are still saved.
-                    clip.images = ImageListUtils.toJson(this.tougaoDraft.getImages());
+                    clip.imagesJson = JsonUtils.toJson(this.tougaoDraft.getImages());
                 }
             } catch (JsonException e) {
                 e.printStackTrace();
@@ -111,12 +111,11 @@ public class ArticleDraftTask extends TougaoUploader {
             clip.clipId = this.clipId;
             clip.userId = ZhiyueApplication.getInstance().getZhiyueModel().getUserId();
             clip.timeStamp = String.valueOf(System.currentTimeMillis());
-            // Draft type 3 is recorded for drafts saved here.
-            clip.draftType = String.valueOf(3);
+            clip.uploadStatus = String.valueOf(3);// 上传失败
             // An already-saved draft is deleted and reinserted, so the database keeps only one row
             // for this clipId.
             if (this.tougaoDraft.isSavedDB()) {
-                this.draftDb.deleteDraft(this.clipId);
+                this.draftDb.delete(this.clipId);
                 this.draftDb.insert(clip);
                 return;
             }
@@ -125,7 +124,7 @@ public class ArticleDraftTask extends TougaoUploader {
     }
 
     private void removeDraft() {
-        this.draftDb.deleteDraft(this.clipId);
+        this.draftDb.delete(this.clipId);
     }
 
     final void broadcastResult(int result) {

@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.view.task.PostArticleTask;
 /**
  * Keeps the clip draft store, the notification and toasts in step with the post's progress.
  */
-class ArticlePostListener implements PostArticleTask.ArticleUploadListener {
+class ArticlePostListener implements PostArticleTask.Listener {
 	final ClipDraftUploadTask owner;
 	final TougaoDraft draft;
 
@@ -21,7 +21,7 @@ class ArticlePostListener implements PostArticleTask.ArticleUploadListener {
 	}
 
 	@Override
-	public void onUploadStart() {
+	public void onStart() {
 		// Marks a stored draft as uploading (1) only if it already exists.
 		if (owner.isClipSaved())
 			owner.draftStore.updateStatus(1, owner.clipId);

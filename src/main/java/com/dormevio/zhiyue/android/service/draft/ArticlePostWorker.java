@@ -12,7 +12,7 @@ import org.apache.http.HttpException;
  * Does the network work for a clip post: uploads images unless a video id was already given, then
  * posts.
  */
-class ArticlePostWorker implements PostArticleTask.ArticleUploadAction {
+class ArticlePostWorker implements PostArticleTask.Action {
 	final ClipDraftUploadTask owner;
 
 	final TougaoDraft draft;
@@ -30,7 +30,7 @@ class ArticlePostWorker implements PostArticleTask.ArticleUploadAction {
 	}
 
 	@Override
-	public ActionMessage executeUpload() throws HttpException, ApiException {
+	public ActionMessage submit() throws HttpException, ApiException {
 		final String originalText = draft.getPostText();
 
 		String cachedText2Use;
@@ -70,7 +70,7 @@ class ArticlePostWorker implements PostArticleTask.ArticleUploadAction {
 	}
 
 	@Override
-	public void onPostFinished(boolean success, ActionMessage result) {
+	public void onSubmitFinished(boolean success, ActionMessage result) {
 		if (success) {
 			owner.draftStore.delete(owner.clipId);
 		} else {

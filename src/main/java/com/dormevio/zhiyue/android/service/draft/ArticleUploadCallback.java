@@ -83,7 +83,7 @@ class ArticleUploadCallback implements PostArticleTask.Action {
         if (isSuccess) {
             // Success removes the stored draft; failure marks it with status 3 so it stays in the
             // database.
-            this.task.draftDb.deleteDraft(this.task.clipId);
+            this.task.draftDb.delete(this.task.clipId);
             if ((message instanceof TougaoActionMessage) && ((TougaoActionMessage) message).result == 1) {
             }
         } else {

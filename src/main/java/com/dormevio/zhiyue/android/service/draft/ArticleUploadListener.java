@@ -35,7 +35,7 @@ class ArticleUploadListener implements PostArticleTask.Listener {
     @Override
     public void onSuccess(ActionMessage message) {
         if (this.task.isClipSaved()) {
-            this.task.draftDb.deleteDraft(this.task.clipId);
+            this.task.draftDb.delete(this.task.clipId);
         }
         if (message instanceof TougaoActionMessage) {
             TougaoActionMessage.Data postMsg = ((TougaoActionMessage) message).getData();

@@ -17,7 +17,7 @@ public class AudioCommentDraftAction implements DraftAction {
     private final ZhiyueModel zhiyueModel;
 
     @Override
-    public Object perform(Draft draft) {
+    public Object upload(Draft draft) {
         return uploadAudioComment(draft);
     }
 

@@ -34,11 +34,9 @@ public class DraftTimeComparator implements Comparator<Draft> {
 		long d2 = draft1.getPost_time();
 
 		if (0 == order) {
-			// Casting a long difference to int can overflow and flip the sign when two times are
-			// more than about 24.8 days apart in milliseconds.
-			result = (int) (d1 - d2);
+			result = Long.compare(d1, d2);
 		} else {
-			result = (int) (d2 - d1);
+			result = Long.compare(d2, d1);
 		}
 
 		return result;

@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.analytics.EventTracker;
 import com.dormevio.zhiyue.android.view.activity.draft.DraftBoxBroadcast;
 import com.dormevio.zhiyue.android.view.activity.draft.DraftBoxIntents;
+import com.dormevio.zhiyue.android.view.activity.order.OrderEditDialog;
 import com.dormevio.zhiyue.android.view.controller.BadgeController;
 
 /**
@@ -167,7 +168,7 @@ public class DraftUploadTask extends DraftTask {
 	}
 
 	// uploadStatus: 1 上传中, 2 上传成功, 3 上传失败
-	void showNotification(Draft draft, int uploadStatus, String extra) {
+	public void showNotification(Draft draft, int uploadStatus, String extra) {
 		NotificationCompat.Builder builder = buildNotification(draft, uploadStatus);
 
 		String subTitle = "";
@@ -210,7 +211,7 @@ public class DraftUploadTask extends DraftTask {
 
 		// Every state shares this tag and id, so each call replaces the previous upload
 		// notification.
-		notificationManager.notify("10001", 10001, builder.build());
+		notificationManager.notify("10001", 10001, builder.getNotification());
 		BadgeController.updateBadge(context, uploadingCount, BadgeController.BadgeType.draft);
 	}
 

@@ -46,7 +46,7 @@ abstract public class TougaoUploader {
 	NotificationManager notificationManager;
 	ZhiyueModel zhiyueModel;
 
-	public void upload2(Draft draft) {
+	public void uploadDraft(Draft draft) {
 		if (draft == null)
 			return;
 
@@ -108,7 +108,7 @@ abstract public class TougaoUploader {
 
 		// Uses the same tag and id as DraftUploadTask, so the two replace each other's
 		// notification.
-		notificationManager.notify("10001", 10001, builder.build());
+		notificationManager.notify("10001", 10001, builder.getNotification());
 	}
 
 	protected NotificationCompat.Builder buildNotification(Draft draft, int uploadStatus) {

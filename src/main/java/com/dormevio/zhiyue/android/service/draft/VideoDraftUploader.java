@@ -151,7 +151,9 @@ public class VideoDraftUploader {
         }
         
         // The bitmap is recycled even after the callback runs, so callbacks must not hold onto it.
-        thumb.recycle();
+        if (thumb != null) {
+            thumb.recycle();
+        }
     }
     
     public String saveBitmap(String name, Bitmap bitmap) throws Exception {
