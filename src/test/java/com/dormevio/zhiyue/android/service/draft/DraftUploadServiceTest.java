@@ -52,13 +52,13 @@ public class DraftUploadServiceTest {
     }
 
     /** A PNG picture of that size in the app's files. */
-    static String picture(String name, int width, int height) throws Exception {
+    public static String picture(String name, int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
         return file.getPath();
     }
 
-    static String file(String name, int size) throws Exception {
+    public static String file(String name, int size) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         FileOutputStream out = new FileOutputStream(file);
         out.write(new byte[size]);

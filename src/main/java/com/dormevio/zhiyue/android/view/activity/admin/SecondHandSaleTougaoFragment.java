@@ -118,6 +118,9 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment
 			restoreFieldsFromDraft();
 		}
 
+		if (draft == null) {
+			draft = new SecondHandTougaoDraft();
+		}
 		// These values are set after the draft is restored, so every draft from this tab is sent
 		// with trade type 0 and this type id.
 		draft.setTradeType(0);

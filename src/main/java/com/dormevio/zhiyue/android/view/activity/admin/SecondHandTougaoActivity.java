@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
@@ -222,6 +223,20 @@ public class SecondHandTougaoActivity extends FrameActivity {
 
 		public BaseTougaoFragment getFragmentAt(int i) {
 			return fragments.get(i);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// After the screen is re-created the pager shows the fragments that the fragment
+			// manager restored, not new ones: results are forwarded to the ones shown.
+			BaseTougaoFragment fragment = (BaseTougaoFragment) super.instantiateItem(container, position);
+			fragments.set(position, fragment);
+			if (position == 0) {
+				saleFragment = fragment;
+			} else {
+				wantFragment = fragment;
+			}
+			return fragment;
 		}
 
 		@Override
