@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.service.draft.DraftManager;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.AppConfig;
 import com.dormevio.zhiyue.android.utils.AppSettings;
@@ -30,6 +31,7 @@ public class ZhiyueApplication extends Application {
     private AppConfig appConfig;
     private ZhiyueHostActivity hostActivity;
     private boolean regionChanged;
+    private DraftManager draftManager;
 
     public static ZhiyueApplication getInstance() {
         return instance;
@@ -73,6 +75,19 @@ public class ZhiyueApplication extends Application {
 
     public UserSettings getUserSettings() {
         return systemManagers.getUserSettings();
+    }
+
+    /** The draft box, loaded from its files on first use. */
+    public synchronized DraftManager getDraftManager() {
+        if (draftManager == null) {
+            draftManager = new DraftManager(zhiyueModel);
+        }
+        return draftManager;
+    }
+
+    /** What knows whether the network is there. */
+    public SystemManagers getNetworkManager() {
+        return systemManagers;
     }
 
     public ImageLoader getImageLoader() {

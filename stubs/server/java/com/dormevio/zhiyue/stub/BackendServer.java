@@ -94,6 +94,7 @@ public final class BackendServer {
         ArticleEndpoints.register(server);
         OrderEndpoints.register(server);
         RegionEndpoints.register(server);
+        DraftsEndpoints.register(server);
         server.http.start();
         return server;
     }

@@ -83,6 +83,7 @@ public class Article implements Serializable {
     private String itemId;
     private String clipId;
     private String title;
+    private String summary;
     private int share;
     private int shareExtScore;
     private int likeCount;
@@ -99,12 +100,28 @@ public class Article implements Serializable {
         return itemId;
     }
 
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
     public String getClipId() {
         return clipId;
     }
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
     /** Not 0 when the article may be shared. */
