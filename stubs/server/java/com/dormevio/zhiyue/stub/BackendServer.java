@@ -91,6 +91,7 @@ public final class BackendServer {
         RedPacketEndpoints.register(server);
         SpEndpoints.register(server);
         VipEndpoints.register(server);
+        FeedEndpoints.register(server);
         server.http.start();
         return server;
     }

@@ -1,5 +1,9 @@
 package com.dormevio.zhiyue.android.model;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The statistics' context: the part of the app (the center) where the user is now. The statistics
  * sent after a change carry it.
@@ -7,6 +11,7 @@ package com.dormevio.zhiyue.android.model;
 public class DataStatistic {
     private volatile String currentCenter;
     private volatile String currentCenterItem;
+    private final Map<String, String> currentSq = Collections.synchronizedMap(new HashMap<String, String>());
 
     /** Sets the current center, and the item inside it (null for none). */
     public void setCurrentCenter(String center, String item) {
@@ -20,5 +25,14 @@ public class DataStatistic {
 
     public String getCurrentCenterItem() {
         return currentCenterItem;
+    }
+
+    /** Sets the item current in one kind of place ("sq_article", "sq_group", "sq_street"). */
+    public void setCurrentSq(String key, String itemId) {
+        currentSq.put(key, itemId);
+    }
+
+    public String getCurrentSq(String key) {
+        return currentSq.get(key);
     }
 }

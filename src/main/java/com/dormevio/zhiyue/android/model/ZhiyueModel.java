@@ -29,6 +29,8 @@ import com.google.gson.reflect.TypeToken;
 import org.apache.http.HttpException;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.model.meta.user.User;
@@ -46,6 +48,8 @@ public class ZhiyueModel {
     private final SystemManagers systemManagers;
     private volatile User user;
     private Map<String, RedPacketRecord> redPackages;
+    private volatile ClipMetaList appClips;
+    private boolean city;
 
     public ZhiyueModel(ZhiyueApi api, SystemManagers systemManagers) {
         this.api = api;
@@ -171,5 +175,31 @@ public class ZhiyueModel {
         ActionMessage message = api.post("user/bindPhone", ActionMessage.class, "phone", phone, "code", code);
         loadUser();
         return message;
+    }
+
+    // Feed
+
+    /** The app's columns, once loaded; null before. */
+    public ClipMetaList getAppClips() {
+        return appClips;
+    }
+
+    public void setAppClips(ClipMetaList appClips) {
+        this.appClips = appClips;
+    }
+
+    /** Whether the app is the city edition, whose feed rows show their area. */
+    public boolean isCity() {
+        return city;
+    }
+
+    public void setCity(boolean city) {
+        this.city = city;
+    }
+
+    /** A page of the mixed feed: count items at most, after the first offset ones. */
+    public List<MixFeedItemBvo> getFeed(int offset, int count) throws HttpException, ApiException {
+        return api.get("feed/list", new TypeToken<List<MixFeedItemBvo>>() { }.getType(),
+                "offset", String.valueOf(offset), "count", String.valueOf(count));
     }
 }

@@ -26,6 +26,12 @@ public class ActionDispatcher {
         send("stat/privateChat", "userId", userId, "from", from);
     }
 
+    /** Records a tap on an item of the server's feed: which feed, the item's place, type and id. */
+    public static void logFeedClick(String feedId, int position, String type, String itemId, String action) {
+        send("stat/feedClick", "feedId", feedId, "position", String.valueOf(position), "type", type,
+                "itemId", itemId, "action", action);
+    }
+
     static void send(final String path, final String... params) {
         final ZhiyueApi api = ZhiyueApplication.getInstance().getApi();
         SENDER.execute(new Runnable() {

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
+import com.dormevio.zhiyue.android.view.commen.ArticleListAdapter;
 import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 /** Loads an article from the backend and opens it; a failed load shows its error. */
@@ -15,6 +18,28 @@ public class ArticleFetcher {
 
     public ArticleFetcher(Activity activity) {
         this.activity = activity;
+    }
+
+    /** For a feed row's article; the row's item and options are not needed to open it. */
+    public ArticleFetcher(Activity activity, MixFeedItemBvo feedItem) {
+        this(activity);
+    }
+
+    public ArticleFetcher(Activity activity, MixFeedItemBvo feedItem, ArticleListAdapter.FeedItemOptions options) {
+        this(activity);
+    }
+
+    public void openArticleById(String articleId) {
+        open(articleId, null, false, 1);
+    }
+
+    /** @param itemType the opening row's type, for the statistics */
+    public void openArticle(VoArticleDetail article, int itemType) {
+        open(article.getItemId(), null, false, itemType);
+    }
+
+    public void openDirect(VoArticleDetail article) {
+        openArticleById(article.getItemId());
     }
 
     /**

@@ -5,6 +5,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.dormevio.zhiyue.android.utils.image.ImageDisplayOptions;
 
 /** Loads images from the backend's URLs into views, through Glide. */
 public class ImageLoader {
@@ -16,5 +19,43 @@ public class ImageLoader {
 
     public void displayImage(String url, ImageView imageView) {
         Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+    }
+
+    public void displayImage(String url, ImageView imageView, ImageDisplayOptions options) {
+        Glide.with(context).load(url).placeholder(options.getPlaceholder()).error(options.getPlaceholder())
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+    }
+
+    /** A URL, or "drawable://" and a drawable's id for one of the app's own images. */
+    public void displayImageUri(String uri, ImageView imageView, ImageDisplayOptions options) {
+        if (uri.startsWith("drawable://")) {
+            imageView.setImageResource(Integer.parseInt(uri.substring("drawable://".length())));
+        } else {
+            displayImage(uri, imageView, options);
+        }
+    }
+
+    public void displayAvatar(String url, ImageView imageView, ImageDisplayOptions options) {
+        displayImage(url, imageView, options);
+    }
+
+    public void displayLogo(String url, ImageView imageView, ImageDisplayOptions options) {
+        displayImage(url, imageView, options);
+    }
+
+    public void displayAdLogo(String url, ImageView imageView) {
+        displayImage(url, imageView);
+    }
+
+    /** The image decoded at width x height pixels. */
+    public void displayScaledImage(ImageView imageView, String url, int width, int height) {
+        Glide.with(context).load(url).override(width, height).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+    }
+
+    /** A video's cover at width x height pixels; the listener (null for none) hears how it loaded. */
+    public void displayVideoCover(ImageView imageView, String url, int width, int height,
+                                  RequestListener<String, GlideDrawable> listener, ImageDisplayOptions options) {
+        Glide.with(context).load(url).override(width, height).placeholder(options.getPlaceholder())
+                .listener(listener).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 }

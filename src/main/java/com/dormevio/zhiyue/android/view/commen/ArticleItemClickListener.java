@@ -61,7 +61,7 @@ class ArticleItemClickListener implements View.OnClickListener {
         // Runs after the article is opened, whether or not feed info exists, whenever a callback
         // is set.
         if (adapter.detailCallback != null)
-            adapter.detailCallback.onArticleClick(article);
+            adapter.detailCallback.onArticleDetail(article);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -191,6 +191,10 @@ public class ArticleListAdapter {
             views.rootLayout = (LinearLayout) convertView.findViewById(R.id.ll_ndmfi_root);
             views.contentLayout = (RelativeLayout) convertView.findViewById(R.id.rl_content);
             views.dateText = (TextView) convertView.findViewById(R.id.ndmfi_tv_date);
+            views.centeredView = views.titleFlagLeftText;
+            views.marginView = views.clipNameText;
+            views.anchorView = views.dateText;
+            views.dismissibleView = views.rootLayout;
             holder = views;
         } else if (layoutId == R.layout.feed_item_multi_user) {
             holder = new MultiUserViewHolder((ViewGroup) convertView, activity);
@@ -444,7 +448,6 @@ public class ArticleListAdapter {
             }
             views.titleText.setMinLines(0);
             views.contentText.setMinLines(0);
-            views.titleText.setMaxLines(2);
             views.contentText.setMaxLines(2);
 
             // The text column is measured at the screen width minus 30dp, rounded. For example,
@@ -639,14 +642,14 @@ public class ArticleListAdapter {
         }
     }
 
-    private void bindFeedItemBase(View view, FeedListAdapter.ItemBinderArgs args, MixFeedItemBvo feedItem) {
+    final void bindFeedItemBase(View view, FeedListAdapter.ItemBinderArgs args, MixFeedItemBvo feedItem) {
         BaseFeedViewHolder viewHolder = (BaseFeedViewHolder) view.getTag();
         if (viewHolder != null) {
             // The list position is stored on the item before the holder binds, so the holder can
             // read it.
             feedItem.setPostion(args.getPosition());
-            viewHolder.bindView(activity, null);
             viewHolder.setData(activity, feedItem, null);
+            viewHolder.bindView(activity, null);
         }
     }
 
@@ -763,7 +766,7 @@ public class ArticleListAdapter {
         viewHolder.bind(feedItem);
     }
 
-    private void bindMultiArticle(View view, FeedListAdapter.ItemBinderArgs args, MixFeedItemBvo feedItem, FeedItemOptions options) {
+    final void bindMultiArticle(View view, FeedListAdapter.ItemBinderArgs args, MixFeedItemBvo feedItem, FeedItemOptions options) {
         MultiArticleViewHolder viewHolder = (MultiArticleViewHolder) view.getTag();
         viewHolder.bind(feedItem, options);
     }
@@ -800,7 +803,7 @@ public class ArticleListAdapter {
      * Renders an ad through the list-subject holder's ad variants, then wires the same click rules
      * as the ad layouts, using the ad's getAdId.
      */
-    private void bindSubjectList(View view, FeedListAdapter.ItemBinderArgs args, MixFeedItemBvo feedItem, boolean bDateVisible) {
+    final void bindSubjectList(View view, FeedListAdapter.ItemBinderArgs args, MixFeedItemBvo feedItem, boolean bDateVisible) {
         ListSubjectViewHolder viewHolder = (ListSubjectViewHolder) view.getTag();
         viewHolder.setDataAsAd(activity, feedItem, null, true);
         viewHolder.bindViewAsAd(activity, null, true);
@@ -809,7 +812,7 @@ public class ArticleListAdapter {
         if (ad != null) {
             int templete = ad.getTemplate();
             final VoArticleDetail mta = ad.getArticle();
-            bindAdClick(view, ad, feedItem.getFeedInfo(), ad.getAdId(), templete, mta, feedItem);
+            bindAdClick(view, ad, feedItem.getFeedInfo(), ad.getId(), templete, mta, feedItem);
         }
     }
 
@@ -817,14 +820,14 @@ public class ArticleListAdapter {
      * A missing holder skips binding and leaves the row unchanged. bindTabloid follows the same
      * rule.
      */
-    private void bindDynamic(View view, FeedListAdapter.ItemBinderArgs args, UserDynamic meta) {
+    final void bindDynamic(View view, FeedListAdapter.ItemBinderArgs args, UserDynamic meta) {
         DynamicViewHolder viewHolder = (DynamicViewHolder) view.getTag();
         if (viewHolder != null) {
             viewHolder.bind(activity, meta);
         }
     }
 
-    private void bindTabloid(View view, FeedListAdapter.ItemBinderArgs args, TabloidFeedBvo meta) {
+    final void bindTabloid(View view, FeedListAdapter.ItemBinderArgs args, TabloidFeedBvo meta) {
         TabloidViewHolder viewHolder = (TabloidViewHolder) view.getTag();
         if (viewHolder != null) {
             viewHolder.bind(activity, meta);
