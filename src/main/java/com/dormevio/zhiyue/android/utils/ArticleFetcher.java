@@ -33,9 +33,9 @@ public class ArticleFetcher {
         open(articleId, null, false, 1);
     }
 
-    /** @param itemType the opening row's type, for the statistics */
+    /** Opens the row's article, loaded first; the row's type does not change how. */
     public void openArticle(VoArticleDetail article, int itemType) {
-        open(article.getItemId(), null, false, itemType);
+        openArticleById(article.getItemId());
     }
 
     public void openDirect(VoArticleDetail article) {

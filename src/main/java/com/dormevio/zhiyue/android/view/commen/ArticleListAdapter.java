@@ -801,7 +801,7 @@ public class ArticleListAdapter {
 
     /**
      * Renders an ad through the list-subject holder's ad variants, then wires the same click rules
-     * as the ad layouts, using the ad's getAdId.
+     * as the ad layouts, using the ad's id.
      */
     final void bindSubjectList(View view, FeedListAdapter.ItemBinderArgs args, MixFeedItemBvo feedItem, boolean bDateVisible) {
         ListSubjectViewHolder viewHolder = (ListSubjectViewHolder) view.getTag();

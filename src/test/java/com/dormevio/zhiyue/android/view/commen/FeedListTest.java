@@ -43,6 +43,7 @@ public class FeedListTest {
     private FeedListAdapter adapter;
     private ListLoader<MixFeedItemBvo> loader;
     private final ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+    private String state;
 
     @Before
     public void setUp() throws Exception {
@@ -51,9 +52,27 @@ public class FeedListTest {
         list = new LoadMoreListView(activity, null);
         activity.setContentView(list);
         adapter = new FeedListAdapter(activity, new ArticleListAdapter(activity), new ArticleListAdapter.FeedItemOptions());
-        loader = new ListLoader<>(list, null, adapter, loaded -> model.getFeed(loaded.size(), 3), null);
+        loader = new ListLoader<>(list, null, adapter, loaded -> model.getFeed(loaded.size(), 3),
+                new ViewStateCallback() {
+                    public void onEmpty() {
+                        state = "empty";
+                    }
+
+                    public void onError() {
+                        state = "error";
+                    }
+
+                    public void onLoaded() {
+                        state = "loaded";
+                    }
+
+                    public void onLoading() {
+                        state = "loading";
+                    }
+                });
         loader.setRefreshing();
         TestBackend.waitFor(() -> adapter.getCount() == 3 && !loader.isRefreshing());
+        assertEquals("loaded", state);
     }
 
     @After
@@ -183,5 +202,13 @@ public class FeedListTest {
         String article = "{\"type\": \"article\", \"article\": {}}";
         assertEquals(R.layout.layout_item_list_posts, layout(article, false, true, true));
         assertEquals(R.layout.secondhand_item_new, layout(article, false, false, true));
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheRowsAndClosesTheRefresh() throws Exception {
+        server.stop();
+        loader.setRefreshing();
+        TestBackend.waitFor(() -> "error".equals(state) && !loader.isRefreshing());
+        assertEquals(3, adapter.getCount());
     }
 }
