@@ -95,6 +95,7 @@ public final class BackendServer {
         OrderEndpoints.register(server);
         RegionEndpoints.register(server);
         DraftsEndpoints.register(server);
+        FeedEndpoints.register(server);
         server.http.start();
         return server;
     }

@@ -8,6 +8,7 @@ import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.client.exception.JsonException;
 import com.dormevio.zhiyue.android.api.client.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.api.parser.exception.DataParserException;
@@ -363,7 +364,9 @@ public class ZhiyueModel {
         return api.get("secondhand/types", new TypeToken<List<SecondHandTypeMeta>>() { }.getType(), "src", src);
     }
 
-    /** The app's clips, once loaded; null before. */
+    // Clips and the feed
+
+    /** The app's columns (clips), once loaded; null before. */
     public ClipMetaList getAppClips() {
         return appClips;
     }
@@ -374,7 +377,11 @@ public class ZhiyueModel {
         return appClips;
     }
 
-    /** Whether the app runs as a city app (posts carry where they were written). */
+    public void setAppClips(ClipMetaList appClips) {
+        this.appClips = appClips;
+    }
+
+    /** Whether the app is the city edition: posts carry where they were written, feed rows show their area. */
     public boolean isCity() {
         return city;
     }
@@ -401,5 +408,11 @@ public class ZhiyueModel {
         }
         in.close();
         return bytes;
+    }
+
+    /** A page of the mixed feed: count items at most, after the first offset ones. */
+    public List<MixFeedItemBvo> getFeed(int offset, int count) throws HttpException, ApiException {
+        return api.get("feed/list", new TypeToken<List<MixFeedItemBvo>>() { }.getType(),
+                "offset", String.valueOf(offset), "count", String.valueOf(count));
     }
 }

@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleInfo;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
+import com.dormevio.zhiyue.android.view.commen.ArticleListAdapter;
 import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 /** Loads an article from the backend and opens it; a failed load shows its error. */
@@ -14,6 +19,28 @@ public class ArticleFetcher {
 
     public ArticleFetcher(Activity activity) {
         this.activity = activity;
+    }
+
+    /** For a feed row's article; the row's item and options are not needed to open it. */
+    public ArticleFetcher(Activity activity, MixFeedItemBvo feedItem) {
+        this(activity);
+    }
+
+    public ArticleFetcher(Activity activity, MixFeedItemBvo feedItem, ArticleListAdapter.FeedItemOptions options) {
+        this(activity);
+    }
+
+    public void openArticleById(String articleId) {
+        open(articleId, null, false, 1);
+    }
+
+    /** Opens the row's article, loaded first; the row's type does not change how. */
+    public void openArticle(VoArticleDetail article, int itemType) {
+        openArticleById(article.getItemId());
+    }
+
+    public void openDirect(VoArticleDetail article) {
+        openArticleById(article.getItemId());
     }
 
     /**
