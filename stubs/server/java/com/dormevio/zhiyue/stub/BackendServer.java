@@ -88,6 +88,7 @@ public final class BackendServer {
     public static BackendServer start() throws IOException {
         BackendServer server = new BackendServer();
         CoreEndpoints.register(server);
+        CommentEndpoints.register(server);
         RedPacketEndpoints.register(server);
         SpEndpoints.register(server);
         VipEndpoints.register(server);

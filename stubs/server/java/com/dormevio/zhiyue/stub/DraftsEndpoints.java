@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * The backend stand-in's endpoints for drafts and uploads: the file store (upload tokens with an
- * expiry, uploads, rotated copies), posted articles and second-hand posts, comments, deleted
+ * expiry, uploads, rotated copies), posted articles and second-hand posts, deleted
  * contributions, clip lists, score rules and second-hand categories.
  */
 final class DraftsEndpoints {
@@ -76,16 +76,6 @@ final class DraftsEndpoints {
             server.table("posts").remove(own(server, request, "id"));
             return CoreEndpoints.ok("删除成功");
         });
-        server.on("comment/post", request -> {
-            comment(server, request);
-            return CoreEndpoints.ok("评论成功");
-        });
-        // A voice comment: the recording is stored with the comment.
-        server.on("comment/audio", request -> {
-            Map<String, Object> comment = comment(server, request);
-            comment.put("audioSize", (long) Base64.getDecoder().decode(request.require("file")).length);
-            return comment;
-        });
         // A page of a user's (or an order's) product clip, from the offset "next".
         server.on("clips/product", request -> page(server, request, "userId", request.require("userId"),
                 "orderId", request.param("orderId"), PRODUCT_PAGE));
@@ -144,20 +134,6 @@ final class DraftsEndpoints {
             throw new BackendServer.Refusal(403, "只能修改自己的内容");
         }
         return article;
-    }
-
-    private static Map<String, Object> comment(BackendServer server, BackendServer.Request request) throws BackendServer.Refusal {
-        Map<String, Object> user = user(server, request);
-        if (user.get("blockComment") != null && ((Number) user.get("blockComment")).intValue() == 1) {
-            throw new BackendServer.Refusal(403, "你已被禁言");
-        }
-        request.require("articleId");
-        Map<String, Object> comment = new LinkedHashMap<>(request.params);
-        comment.remove("file");
-        comment.put("id", "comment-" + (server.table("comments").size() + 1));
-        comment.put("userId", request.userId);
-        server.table("comments").add(comment);
-        return comment;
     }
 
     /** The rows matching key (and sub when given), from the offset "next", with the next offset or "-1". */

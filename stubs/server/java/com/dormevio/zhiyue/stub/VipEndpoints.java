@@ -8,7 +8,7 @@ import java.util.Random;
 
 /**
  * The backend stand-in's endpoints for the message center and phone binding: the messages, the
- * articles they open, user lookup, comments, SMS codes and the private-chat statistic.
+ * articles they open, user lookup, SMS codes and the private-chat statistic.
  */
 final class VipEndpoints {
     private static final Random RANDOM = new Random();
@@ -18,7 +18,6 @@ final class VipEndpoints {
 
     static void register(BackendServer server) {
         server.seed("messages");
-        server.table("comments");
         server.table("sms_codes");
         // The signed-in user's messages in the order they are kept (newest first), of one type
         // unless the type is "-1", from offset, count at most; each with its sender's name.
@@ -37,20 +36,6 @@ final class VipEndpoints {
             return mine.subList(from, to);
         });
         server.on("user/get", request -> found(server.find("users", "id", request.require("id")), "用户不存在"));
-        // A comment on an article, answering commentId when given.
-        server.on("comment/add", request -> {
-            String userId = signedIn(server, request);
-            String articleId = request.require("articleId");
-            found(server.find("articles", "id", articleId), "文章不存在");
-            Map<String, Object> comment = new LinkedHashMap<>();
-            comment.put("id", String.valueOf(server.table("comments").size() + 1));
-            comment.put("articleId", articleId);
-            comment.put("commentId", request.param("commentId"));
-            comment.put("text", request.require("text"));
-            comment.put("userId", userId);
-            server.table("comments").add(comment);
-            return CoreEndpoints.ok("评论成功");
-        });
         // Keeps a new 4-digit code for the phone, as the SMS would carry it.
         server.on("user/phoneCode", request -> {
             String phone = request.require("phone");

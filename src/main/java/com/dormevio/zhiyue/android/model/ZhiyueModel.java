@@ -180,11 +180,6 @@ public class ZhiyueModel {
         return api.get("user/get", User.class, "id", userId);
     }
 
-    /** Comments on an article, answering the comment commentId (none for "0" or null). */
-    public ActionMessage commentArticle(String articleId, String commentId, String text) throws HttpException, ApiException {
-        return api.post("comment/add", ActionMessage.class, "articleId", articleId, "commentId", commentId, "text", text);
-    }
-
     /** Asks the backend to send a verification code by SMS to the phone. */
     public ActionMessage requestPhoneCode(String phone, String userId) throws HttpException, ApiException {
         return api.post("user/phoneCode", ActionMessage.class, "phone", phone, "userId", userId);
@@ -334,10 +329,10 @@ public class ZhiyueModel {
 
     /** Uploads a voice comment on an article (or a reply to commentId). */
     public ArticleComment uploadAudio(String audioFile, int commentType, long duration, String articleId, String commentId,
-                                      String text, String areaId) throws HttpException, ApiException {
+                                      String text, String areaId, String entry) throws HttpException, ApiException {
         return api.upload("comment/audio", ArticleComment.class, audioFile, "type", String.valueOf(commentType),
                 "duration", String.valueOf(duration), "articleId", articleId, "commentId", commentId, "text", text,
-                "areaId", areaId);
+                "areaId", areaId, "entry", entry);
     }
 
     /** Comments on an article (or replies to commentId); imageIds are joined by ";". */
@@ -347,6 +342,16 @@ public class ZhiyueModel {
         return api.post("comment/post", ActionMessage.class, "articleId", articleId, "itemId", articleItemId,
                 "commentId", commentId, "text", text, "anonymous", anonymous ? "1" : "0", "imageIds", imageIds,
                 "type", String.valueOf(commentType), "areaId", areaId, "entry", entry);
+    }
+
+    /** Comments on a floor-grab article, taking the next floor; imageIds are joined by ";". */
+    public ActionMessage commentGrab(String articleId, String text, String imageIds) throws HttpException, ApiException {
+        return api.post("comment/grab", ActionMessage.class, "articleId", articleId, "text", text, "imageIds", imageIds);
+    }
+
+    /** An article's comments, oldest first. */
+    public List<ArticleComment> getComments(String articleId) throws HttpException, ApiException {
+        return api.get("comment/list", new TypeToken<List<ArticleComment>>() { }.getType(), "articleId", articleId);
     }
 
     /** Deletes the user's contribution; a refusal is answered as a message with code -1. */

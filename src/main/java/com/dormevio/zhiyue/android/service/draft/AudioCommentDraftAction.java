@@ -29,7 +29,7 @@ public class AudioCommentDraftAction implements DraftAction {
         // The cast throws unless the draft is an AudioCommentDraft.
         AudioCommentDraft audioCommentDraft = (AudioCommentDraft) draft;
         try {
-            return this.zhiyueModel.uploadAudio(audioCommentDraft.getAudioFile(), audioCommentDraft.getCommentType(), audioCommentDraft.getDuration(), audioCommentDraft.getArticleId(), audioCommentDraft.getCommentId(), audioCommentDraft.getPostText(), audioCommentDraft.getAreaId());
+            return this.zhiyueModel.uploadAudio(audioCommentDraft.getAudioFile(), audioCommentDraft.getCommentType(), audioCommentDraft.getDuration(), audioCommentDraft.getArticleId(), audioCommentDraft.getCommentId(), audioCommentDraft.getPostText(), audioCommentDraft.getAreaId(), audioCommentDraft.getEntry());
         } catch (HttpException e) {
             Logger.e("AudioCommentActionImpl", "上传audio出错", e);
             return null;

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.utils.bitmap;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -10,8 +11,18 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.util.concurrent.TimeUnit;
 
-/** Image loads that hand the bitmap back to a callback. */
+/** Image loads that hand the bitmap back to a callback, and the bracket around binding a list row. */
 public class ImageLoaderUtil {
+    /** Holds back the image loads of the row's screen while the row is bound (see afterBind). */
+    public static void beforeBind(View view) {
+        Glide.with(view.getContext()).pauseRequests();
+    }
+
+    /** Lets the loads held back since beforeBind run, the row's own among them. */
+    public static void afterBind(View view) {
+        Glide.with(view.getContext()).resumeRequests();
+    }
+
     /**
      * Fetches one image at the given size in the background, then shows it in the view and hands
      * it to the callback; a blank url or a failed fetch hands on null.

@@ -90,6 +90,14 @@ public class ImageGridPicker {
         return images.isEmpty();
     }
 
+    /** With false, the chosen pictures count as used (posted with a comment): the picker starts over empty. */
+    public void setModified(boolean modified) {
+        if (!modified) {
+            images.clear();
+            changed();
+        }
+    }
+
     public void refreshGrid() {
         adapter.notifyDataSetChanged();
     }

@@ -25,8 +25,8 @@ class EditorActionListener implements TextView.OnEditorActionListener {
             return false;
         }
 
-        // A true result from checkUser consumes the action without sending anything.
-        if (VendorInfoTask.checkUser(presenter.zhiyueModel.getUser(), presenter.activity)) {
+        // A true result from isBlocked consumes the action without sending anything.
+        if (VendorInfoTask.isBlocked(presenter.zhiyueModel.getUser(), presenter.activity)) {
             return true;
         }
 

@@ -2,9 +2,9 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.ImagePickController;
+import com.dormevio.zhiyue.android.view.activity.ImagePickerHelper;
 
-class InputCountListener implements ImagePickController.ImageCountListener {
+class InputCountListener implements ImagePickerHelper.ImageCountListener {
     final InputPresenter presenter;
     final CuttInputView inputView;
 
@@ -14,7 +14,7 @@ class InputCountListener implements ImagePickController.ImageCountListener {
     }
 
     @Override
-    public void onCountChanged(int status, int count) {
+    public void onImageCountChanged(int status, int count) {
         // A positive count shows it as a badge. Zero or less hides the badge and the image panel
         // and deselects the image button.
         if (count > 0) {

@@ -51,7 +51,8 @@ class TextImageCommentUploadCallback implements ActionMessageTask.UploadCallback
         // calling commentGrab.
         actionMessage = uploader.uploadImagesSemicolonJoined(uploadTask.presenter.zhiyueModel, draft.getImages());
         if (actionMessage == null) {
-            actionMessage = uploadTask.presenter.zhiyueModel.commentGrab(draft.getArticleId());
+            actionMessage = uploadTask.presenter.zhiyueModel.commentGrab(draft.getArticleId(), draft.getPostText(),
+                    uploader.imageText);
         }
         return actionMessage;
     }

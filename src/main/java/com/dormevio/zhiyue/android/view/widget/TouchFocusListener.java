@@ -23,7 +23,7 @@ class TouchFocusListener implements View.OnTouchListener {
         presenter.inputView.editText.requestFocus();
         // only the checks' calls matter, the result is not used
         if (!presenter.touchLocked && presenter.canComment()
-                && !VendorInfoTask.checkUser(presenter.zhiyueModel.getUser(), presenter.activity)) {
+                && !VendorInfoTask.isBlocked(presenter.zhiyueModel.getUser(), presenter.activity)) {
         }
         // Returns false so the EditText's own touch handling, caret and keyboard, still runs.
         return false;

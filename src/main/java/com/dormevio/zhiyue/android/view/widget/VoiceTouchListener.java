@@ -27,9 +27,11 @@ class VoiceTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // only the checks' calls matter, the result is not used
-        if (!presenter.touchLocked && presenter.canComment()
-                && !VendorInfoTask.checkUser(presenter.zhiyueModel.getUser(), presenter.activity)) {
+        // A press that is locked (just after a recording), on content that can't be commented on,
+        // or by a user barred from commenting records nothing.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && (presenter.touchLocked || !presenter.canComment()
+                || VendorInfoTask.isBlocked(presenter.zhiyueModel.getUser(), presenter.activity))) {
+            return false;
         }
         // The actions are MotionEvent codes: 0 down, 1 up, 2 move, 3 cancel.
         switch (event.getAction()) {

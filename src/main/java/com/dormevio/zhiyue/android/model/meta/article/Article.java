@@ -91,6 +91,7 @@ public class Article implements Serializable {
     private Urls urls;
     private Subject subject;
     private Map<String, User> users;
+    private boolean grab;
 
     public String getId() {
         return id;
@@ -136,6 +137,11 @@ public class Article implements Serializable {
 
     public int getLikeCount() {
         return likeCount;
+    }
+
+    /** Whether the article is a floor grab: its comments take floors. */
+    public boolean isGrab() {
+        return grab;
     }
 
     public void setLikeCount(int likeCount) {

@@ -36,4 +36,8 @@ public abstract class CommentDraft extends Draft {
     public String getEntry() {
         return entry;
     }
+
+    public void setEntry(String entry) {
+        this.entry = entry;
+    }
 }

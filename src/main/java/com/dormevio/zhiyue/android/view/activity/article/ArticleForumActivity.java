@@ -3,30 +3,35 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.image.ImageLoaderHelper;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleInfo;
-import com.dormevio.zhiyue.android.utils.ActivityUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+import com.dormevio.zhiyue.android.view.commen.CommentAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 import com.dormevio.zhiyue.android.view.widget.ArticleViewShareDialogFragment;
+import com.dormevio.zhiyue.android.view.widget.CuttInputView;
 import com.dormevio.zhiyue.android.view.widget.EmoticonPanel;
+import com.dormevio.zhiyue.android.view.widget.InputPresenter;
 
 /**
  * A forum article: its topic's title, its text and, below it, its comments, with a bar to like,
- * share and comment on it. Until the article has loaded, the bar's buttons only ask to wait.
+ * share and comment on it. Until the article has loaded, the bar's buttons only ask to wait. The
+ * bar's comment entry opens the comment input in the bar's place; a comment sent reloads the
+ * comments.
  */
 public class ArticleForumActivity extends FrameActivity {
     public static final String EXTRA_ARTICLE_ID = "articleId";
@@ -40,6 +45,8 @@ public class ArticleForumActivity extends FrameActivity {
     float lastTouchY;
     View bottomBar;
     View inputPanel;
+    InputPresenter inputPresenter;
+    CommentAdapter commentAdapter;
     EmoticonPanel emoticonPanel;
     TextView subjectTitleView;
     TextView likeButton;
@@ -54,15 +61,16 @@ public class ArticleForumActivity extends FrameActivity {
         LoadMoreListView list = (LoadMoreListView) findViewById(R.id.forum_list);
         View header = getLayoutInflater().inflate(R.layout.article_forum_header, null);
         list.getRefreshableView().addHeaderView(header, null, false);
-        // The comment rows are the comment list's (issue 11); the article shows in the header.
-        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1));
+        commentAdapter = new CommentAdapter(this, ZhiyueApplication.getInstance().getZhiyueModel(),
+                ImageLoaderHelper.getDefaultOptions());
+        list.setAdapter(commentAdapter);
         list.setOnTouchEventListener(new ForumListTouchListener(this));
         subjectTitleView = (TextView) header.findViewById(R.id.subject_title);
         subjectTitleView.setOnTouchListener(new SubjectTitleTouchListener(this));
         likeButton = (TextView) findViewById(R.id.btn_like);
         likeButton.setOnClickListener(new LikeClickListener(this));
         findViewById(R.id.btn_share).setOnClickListener(new ShareClickListener(this));
-        View moreButton = findViewById(R.id.btn_more);
+        final View moreButton = findViewById(R.id.btn_more);
         moreButton.setOnClickListener(new PopupOpenClickListener(this));
         morePopup = new PopupMenu(this, moreButton);
         morePopup.getMenu().add(R.string.article_copy_link);
@@ -75,7 +83,26 @@ public class ArticleForumActivity extends FrameActivity {
                 return true;
             }
         });
-        // The comment input (issue 11) opens from the bar's comment entry.
+        inputPresenter = new InputPresenter(this, (CuttInputView) inputPanel);
+        inputPresenter.setDefaultView(bottomBar);
+        inputPresenter.commentBlocked = getIntent().getBooleanExtra(EXTRA_BLOCK_COMMENT, false);
+        inputPresenter.entry = String.valueOf(getIntent().getIntExtra(EXTRA_ENTRY, 0));
+        inputPresenter.commentResultListener = new InputPresenter.CommentResultListener() {
+            @Override
+            public void onCommentResult(ActionMessage message, boolean ok) {
+                showToast(message.getMessage());
+                if (ok) {
+                    commentAdapter.load(article.getId());
+                }
+            }
+        };
+        // the bar's "more" menu, from the input that covers the bar
+        inputPresenter.setOptionListener(new InputPresenter.OptionListener() {
+            @Override
+            public void onOptionClick() {
+                moreButton.performClick();
+            }
+        });
         findViewById(R.id.start_comment).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,6 +146,9 @@ public class ArticleForumActivity extends FrameActivity {
         subjectTitleView.setVisibility(subjectInfo == null ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.article_text)).setText(article.getContent().getText());
         showLikeCount();
+        inputPresenter.setCommentTarget(article.getId(), article.getItemId(), "0");
+        inputPresenter.grab = article.isGrab();
+        commentAdapter.load(article.getId());
         isLoading = false;
     }
 
@@ -148,16 +178,18 @@ public class ArticleForumActivity extends FrameActivity {
     }
 
     void showInputPanel() {
-        View text = findViewById(R.id.text);
         bottomBar.setVisibility(View.GONE);
-        inputPanel.setVisibility(View.VISIBLE);
-        text.setFocusableInTouchMode(true);
-        text.requestFocus();
+        findViewById(R.id.text).setFocusableInTouchMode(true);
+        inputPresenter.setVisible(true);
     }
 
     void hideInputPanel() {
-        ActivityUtils.hideSoftInput(findViewById(R.id.text));
-        inputPanel.setVisibility(View.GONE);
-        bottomBar.setVisibility(View.VISIBLE);
+        inputPresenter.showDefaultInput();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        inputPresenter.onActivityResult(requestCode, resultCode, data);
     }
 }

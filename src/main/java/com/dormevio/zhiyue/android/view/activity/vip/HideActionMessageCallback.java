@@ -1,12 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.activity.article.comment.CommentPanel;
+import com.dormevio.zhiyue.android.view.widget.InputPresenter;
 
 /**
  * Hides the comment panel after any action message. The item and send flag are not used.
  */
-class HideActionMessageCallback implements CommentPanel.ActionMessageCallback {
+class HideActionMessageCallback implements InputPresenter.CommentResultListener {
     final VipMessageCenterActivity activity;
 
     HideActionMessageCallback(VipMessageCenterActivity activity1) {
@@ -14,7 +14,7 @@ class HideActionMessageCallback implements CommentPanel.ActionMessageCallback {
     }
 
     @Override
-    public void onAction(ActionMessage item, boolean bActionSend) {
+    public void onCommentResult(ActionMessage item, boolean bActionSend) {
         activity.commentPanel.setVisible(false);
     }
 }

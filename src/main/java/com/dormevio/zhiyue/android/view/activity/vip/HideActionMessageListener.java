@@ -1,12 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.activity.article.comment.CommentPanel;
+import com.dormevio.zhiyue.android.view.widget.InputPresenter;
 
 /**
  * Hides the comment panel after any action message. Both arguments are ignored.
  */
-class HideActionMessageListener implements CommentPanel.ActionMessageCallback {
+class HideActionMessageListener implements InputPresenter.CommentResultListener {
     final VipMessageCenterActivity activity;
 
     HideActionMessageListener(VipMessageCenterActivity activity1) {
@@ -14,7 +14,7 @@ class HideActionMessageListener implements CommentPanel.ActionMessageCallback {
     }
 
     @Override
-    public void onAction(ActionMessage item, boolean bActionSend) {
+    public void onCommentResult(ActionMessage item, boolean bActionSend) {
         activity.commentPanel.setVisible(false);
     }
 }

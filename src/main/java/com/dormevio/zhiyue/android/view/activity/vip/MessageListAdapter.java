@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.ArticleFetcher;
+import com.dormevio.zhiyue.android.view.commen.ClickableSpanMovementMethod;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import java.util.ArrayList;
@@ -272,7 +272,7 @@ class MessageListAdapter extends BaseAdapter {
     static class RedPacketViewHolder extends Holder {
         RedPacketViewHolder(MessageListAdapter adapter, View root) {
             super(adapter, root, true);
-            text.setMovementMethod(LinkMovementMethod.getInstance());
+            text.setMovementMethod(new ClickableSpanMovementMethod());
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
-import com.dormevio.zhiyue.android.view.activity.article.comment.CommentPanel;
+import com.dormevio.zhiyue.android.view.widget.InputPresenter;
 
 /**
  * Sets up the comment panel to reply to one comment.
@@ -30,7 +30,7 @@ class ReplyCallback implements MessageListAdapter.ReplyListener {
                 .append(displayName).append("\uFF1A").toString();
         activity.replyHelper.setArticleId(articleId);
         activity.replyHelper.setCommentId(commentId);
-        CommentPanel.CommentReplyItem replyItem = new CommentPanel.CommentReplyItem(displayName,
+        InputPresenter.CommentReplyItem replyItem = new InputPresenter.CommentReplyItem(displayName,
                 articleId, commentId, floor);
         activity.commentPanel.setReplyItem(replyItem);
     }

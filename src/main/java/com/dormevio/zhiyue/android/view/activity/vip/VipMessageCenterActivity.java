@@ -12,9 +12,10 @@ import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
-import com.dormevio.zhiyue.android.view.activity.article.comment.CommentPanel;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
+import com.dormevio.zhiyue.android.view.widget.CuttInputView;
+import com.dormevio.zhiyue.android.view.widget.InputPresenter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class VipMessageCenterActivity extends FrameActivity
         activity.startActivity(new Intent(activity, VipMessageCenterActivity.class).putExtra(EXTRA_SOURCE, source));
     }
 
-    CommentPanel commentPanel;
+    InputPresenter commentPanel;
     final ReplyTarget replyHelper = new ReplyTarget();
     LoadMoreListView messageList;
     MessageListAdapter adapter;
@@ -47,13 +48,20 @@ public class VipMessageCenterActivity extends FrameActivity
         findViewById(R.id.filter_all).setOnClickListener(new ResetFilterClickListener(this));
         findViewById(R.id.filter_comment).setOnClickListener(new FilterTypeThreeClickListener(this));
         findViewById(R.id.filter_recommend).setOnClickListener(new FilterTypeTenClickListener(this));
-        commentPanel = new CommentPanel(this, findViewById(R.id.start_comment), new HideActionMessageCallback(this));
+        commentPanel = new InputPresenter(this, (CuttInputView) findViewById(R.id.start_comment));
+        commentPanel.commentResultListener = new HideActionMessageCallback(this);
         commentPanel.inputView.editText.setCallback(new EmoticonEditBackCallback(this));
         messageList = (LoadMoreListView) findViewById(R.id.message_list);
         adapter = new MessageListAdapter(this, messageList, replyHelper, new BackCallback(this), new ReplyCallback(this));
         messageList.setAdapter(adapter);
         messageList.setOnRefreshListener(this);
         messageList.setRefreshing();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        commentPanel.onActivityResult(requestCode, resultCode, data);
     }
 
     /** Shows only the messages of the type; "-1" shows all. */
