@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
@@ -17,11 +16,12 @@ import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.analytics.EventTracker;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
 import com.dormevio.zhiyue.android.utils.im.RongCloudEvent;
+import com.dormevio.zhiyue.android.view.ActivityTracker;
+import com.dormevio.zhiyue.android.view.activity.vip.UserInfoHelper;
 
 public class ZhiyueApplication extends Application {
     public static ZhiyueApplication instance;
 
-    private Activity currentActivity;
     private SystemManagers systemManagers;
     private ZhiyueApi api;
     private ZhiyueModel zhiyueModel;
@@ -32,13 +32,14 @@ public class ZhiyueApplication extends Application {
     private ZhiyueHostActivity hostActivity;
     private boolean regionChanged;
     private DraftManager draftManager;
+    private UserInfoHelper userInfoHelper;
 
     public static ZhiyueApplication getInstance() {
         return instance;
     }
 
     public static Activity getCurrentActivity() {
-        return instance == null ? null : instance.currentActivity;
+        return instance == null ? null : ActivityTracker.getInstance().getCurrentActivity();
     }
 
     @Override
@@ -53,7 +54,7 @@ public class ZhiyueApplication extends Application {
         appConfig = new AppConfig(getResources().getInteger(R.integer.portal_mode));
         EventTracker.init(this);
         RongCloudEvent.init();
-        registerActivityLifecycleCallbacks(new CurrentActivityTracker());
+        registerActivityLifecycleCallbacks(ActivityTracker.create());
     }
 
     public ZhiyueModel getZhiyueModel() {
@@ -162,39 +163,25 @@ public class ZhiyueApplication extends Application {
         return getClientDeviceId();
     }
 
-    /** Keeps the activity that was resumed last, for getCurrentActivity(). */
-    private final class CurrentActivityTracker implements ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            currentActivity = activity;
-        }
+    // Sign-in through a vendor account (the account a user registered with)
 
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
+    public String getVendorId() {
+        return getUserSettings().getVendorId();
+    }
 
-        @Override
-        public void onActivityResumed(Activity activity) {
-            currentActivity = activity;
-        }
+    public String getVendorToken() {
+        return getUserSettings().getVendorToken();
+    }
 
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
+    /** Makes the user that the model holds the signed-in one, for the requests that follow. */
+    public void refreshUser() {
+        getUserSettings().setUserId(zhiyueModel.getUserId());
+    }
 
-        @Override
-        public void onActivityStopped(Activity activity) {
+    public synchronized UserInfoHelper getUserInfoHelper() {
+        if (userInfoHelper == null) {
+            userInfoHelper = new UserInfoHelper(zhiyueModel);
         }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-            if (currentActivity == activity) {
-                currentActivity = null;
-            }
-        }
+        return userInfoHelper;
     }
 }

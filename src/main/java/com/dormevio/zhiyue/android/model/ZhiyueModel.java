@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.model;
 
+import android.app.Activity;
 import android.content.res.Resources;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -34,6 +35,7 @@ import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCatItem;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.model.meta.user.Vendors;
 import com.dormevio.zhiyue.android.model.transform.ArticleAbstractTransform;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
 import com.dormevio.zhiyue.android.system.SystemManagers;
@@ -414,5 +416,28 @@ public class ZhiyueModel {
     public List<MixFeedItemBvo> getFeed(int offset, int count) throws HttpException, ApiException {
         return api.get("feed/list", new TypeToken<List<MixFeedItemBvo>>() { }.getType(),
                 "offset", String.valueOf(offset), "count", String.valueOf(count));
+    }
+
+    // Links: the signed-in user's vendor account, grabs and pushed events
+
+    public String getUserAvatar() {
+        return user == null ? null : user.getAvatar();
+    }
+
+    /** Signs in through the vendor account: its user becomes the model's user. */
+    public Vendors loadVendors(String vendorId, String vendorToken) throws HttpException, ApiException {
+        Vendors vendors = api.get("vendor/info", Vendors.class, "vendorId", vendorId, "vendorToken", vendorToken);
+        user = vendors.getUser();
+        return vendors;
+    }
+
+    /** The article of a grab (a giveaway that users grab). */
+    public ArticleInfo getGrab(String grabId) throws HttpException, ApiException {
+        return api.get("grab/get", ArticleInfo.class, "grabId", grabId);
+    }
+
+    /** Tells the backend that the user has acted on the event pushed to them. */
+    public void eventFinish(Activity activity, e<?> callback) {
+        request(true, "event/finish", callback);
     }
 }

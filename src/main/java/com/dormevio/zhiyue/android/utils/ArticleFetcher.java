@@ -15,13 +15,24 @@ import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 /** Loads an article from the backend and opens it; a failed load shows its error. */
 public class ArticleFetcher {
+    /** Told when a load has ended, opened or not. */
+    public interface Callback {
+        void onFinished();
+    }
+
     final Activity activity;
+    Callback callback;
 
     public ArticleFetcher(Activity activity) {
         this.activity = activity;
     }
 
     /** For a feed row's article; the row's item and options are not needed to open it. */
+    public ArticleFetcher(Activity activity, Callback callback) {
+        this(activity);
+        this.callback = callback;
+    }
+
     public ArticleFetcher(Activity activity, MixFeedItemBvo feedItem) {
         this(activity);
     }
@@ -56,6 +67,41 @@ public class ArticleFetcher {
         open(articleId, tabloidItemId, false, 1);
     }
 
+    /** Opens a link's article; from is the link's source ("105" for a listener's link). */
+    public void loadArticle(String articleId, String from) {
+        openArticleById(articleId);
+    }
+
+    /** Loads the grab's article and opens it. */
+    public void loadGrab(final String grabId) {
+        new ActionCallbacks<ArticleInfo>() {
+            @Override
+            protected void query(ResultHolder holder) throws Exception {
+                holder.result = ZhiyueApplication.getInstance().getZhiyueModel().getGrab(grabId);
+            }
+        }.setCallback(new ActionCallbacks.ActionCallback<ArticleInfo>() {
+            @Override
+            public void onBegin() {
+            }
+
+            @Override
+            public void handle(Exception e, ArticleInfo grab, int extra) {
+                if (e != null) {
+                    ToastUtils.showError(activity, e);
+                    finished();
+                    return;
+                }
+                open(grab.getArticle().getId(), null, false, 1);
+            }
+        }).execute();
+    }
+
+    void finished() {
+        if (callback != null) {
+            callback.onFinished();
+        }
+    }
+
     void open(final String articleId, final String tabloidItemId, final boolean blockComment, final int entry) {
         new ActionCallbacks<ArticleInfo>() {
             @Override
@@ -69,6 +115,7 @@ public class ArticleFetcher {
 
             @Override
             public void handle(Exception e, ArticleInfo article, int extra) {
+                finished();
                 if (e != null) {
                     ToastUtils.showError(activity, e);
                     return;

@@ -71,4 +71,22 @@ public class UserSettings {
     public void saveLastPicture(String userId, long pictureId) {
         prefs.edit().putLong("last_picture_" + userId, pictureId).apply();
     }
+
+    // The signed-in user's account details, and the vendor account they registered with
+
+    public void setUserAvatar(String avatar) {
+        prefs.edit().putString("user_avatar", avatar).apply();
+    }
+
+    public void setUserPhone(String phone) {
+        prefs.edit().putString("user_phone", phone).apply();
+    }
+
+    public String getVendorId() {
+        return prefs.getString("vendor_id", "");
+    }
+
+    public String getVendorToken() {
+        return prefs.getString("vendor_token", "");
+    }
 }

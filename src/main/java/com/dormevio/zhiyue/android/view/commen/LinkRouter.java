@@ -19,7 +19,6 @@ import com.dormevio.zhiyue.android.utils.EventBus;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.ActivityTracker;
-import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 import com.dormevio.zhiyue.android.view.activity.article.HotArticlesActivity;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity;
@@ -29,8 +28,7 @@ import com.dormevio.zhiyue.android.view.activity.chatting.ProfileBrowseRecordsLi
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouMainActivity;
 import com.dormevio.zhiyue.android.view.activity.common.UserProfileLauncher;
-import com.dormevio.zhiyue.android.view.activity.launcher.ScoreMallLauncher;
-import com.dormevio.zhiyue.android.view.activity.launcher.WebLauncher;
+import com.dormevio.zhiyue.android.view.activity.launcher.BrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.region.PortalRegionListActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipChangeBindPhoneActivity;
@@ -42,7 +40,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipScoreMallActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity;
 import com.dormevio.zhiyue.android.view.navigation.opener.ClipOpener;
-import com.dormevio.zhiyue.android.view.navigation.provider.NavigationContext;
+import com.dormevio.zhiyue.android.view.navigation.navigator.ActivityNavigator;
 import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
 import com.dormevio.zhiyue.android.view.task.VendorInfoTask;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
@@ -111,8 +109,7 @@ public class LinkRouter {
 
     /**
      * Returns true only when a target was opened or a fetch started. Article and grab links call
-     * the listener later, from the fetch callback; a "url" link that carries jump data never calls
-     * it.
+     * the listener later, from the fetch callback; every other link calls it before returning.
      */
     public static boolean handleLinkWithCallback(Activity activity, LinkSource link, String from, int position, LinkListener callback) {
         boolean handled = false;
@@ -209,6 +206,9 @@ public class LinkRouter {
                 return true;
             } else {
                 handleJumpUrl(linkData, null);
+                if (callback != null) {
+                    callback.onHandled();
+                }
                 return true;
             }
         } else if (StringUtils.equals("nick", type)) {
@@ -219,9 +219,11 @@ public class LinkRouter {
             return true;
         } else if (StringUtils.equals("passwd", type)) {
             if (!ZhiyueApplication.getInstance().getZhiyueModel().getUser().isBinded()) {
-                // An unbound account goes to phone binding first; this path returns false and does
-                // not call the listener.
+                // An unbound account goes to phone binding first; this path returns false.
                 VipBindPhoneActivity.start(activity, null, "bind");
+                if (callback != null) {
+                    callback.onHandled();
+                }
                 return handled;
             } else {
                 activity.startActivity(new Intent(activity, VipChangePasswordActivity.class));
@@ -252,10 +254,10 @@ public class LinkRouter {
                 User mUser = ZhiyueApplication.getInstance().getZhiyueModel().getUser();
                 // Empty region id when there is no user or no region.
                 PortalRegionListActivity.start(activity, null, (mUser == null || mUser.getRegion() == null) ? "" : mUser.getRegion().getId());
-                if (callback != null) {
-                    callback.onHandled();
-                }
                 handled = true;
+            }
+            if (callback != null) {
+                callback.onHandled();
             }
             return handled;
         } else if (StringUtils.equals("birth", type)) {
@@ -278,7 +280,7 @@ public class LinkRouter {
             return true;
         } else if (StringUtils.equals("invite", type)) {
             String title = activity.getString(R.string.invite_title);
-            WebLauncher.open(activity, ZhiyueApplication.getInstance().getZhiyueModel().getUser().getAdminUrls().getInvateUrl(), title);
+            BrowserLauncher.openUrl(activity, ZhiyueApplication.getInstance().getZhiyueModel().getUser().getAdminUrls().getInvateUrl(), title);
             if (callback != null) {
                 callback.onHandled();
             }
@@ -298,7 +300,7 @@ public class LinkRouter {
                 }
                 return handled;
             }
-            WebLauncher.open(activity, user.getAdminUrls().getInformUrl(), activity.getString(R.string.complaint));
+            BrowserLauncher.openUrl(activity, user.getAdminUrls().getInformUrl(), activity.getString(R.string.complaint));
             if (callback != null) {
                 callback.onHandled();
             }
@@ -321,7 +323,7 @@ public class LinkRouter {
                 }
                 return handled;
             }
-            ScoreMallLauncher.open(activity, "", id);
+            VipScoreMallActivity.start(activity, "", id);
             if (callback != null) {
                 callback.onHandled();
             }
@@ -373,12 +375,9 @@ public class LinkRouter {
             }
             return true;
         } else if (StringUtils.equals("openGps", type)) {
-            // Unlike the branches above, this one falls through, so the listener is called a
-            // second time below and the result stays false.
+            // Unlike the branches above, this one falls through: the listener is told below and
+            // the result stays false.
             activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
-            if (callback != null) {
-                callback.onHandled();
-            }
         } else if (StringUtils.equals("skillDesc", type)) {
             showSkillDesc(activity);
         }
@@ -405,8 +404,8 @@ public class LinkRouter {
         }
         // Fullscreen opens on the UI thread; every other view uses the simple browser with an
         // empty title.
-        if (TextUtils.isEmpty(view) || !"fullscreen".endsWith(view)) {
-            SimpleBorwser.start(activity, "", url);
+        if (TextUtils.isEmpty(view) || !"fullscreen".equals(view)) {
+            BrowserLauncher.openUrl(activity, url, "");
         } else {
             activity.runOnUiThread(new FullScreenBrowserTask(activity, url));
         }
@@ -436,7 +435,7 @@ public class LinkRouter {
         boolean handled = false;
         // Clip ids are looked up in the app's clip list; an id with no match opens nothing.
         ClipMeta clip = ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().getClip(clipId);
-        ClipOpener navigator = new ClipOpener(activity, new NavigationContext(activity), ClipOpener.FLAG_ON, ClipOpener.FLAG_ON, ClipOpener.FLAG_ON, ClipOpener.FLAG_OFF, ClipOpener.FLAG_ON, ClipOpener.FLAG_ON, ClipOpener.FLAG_ON, ClipOpener.FLAG_ON);
+        ClipOpener navigator = new ClipOpener(activity, new ActivityNavigator(activity), ClipOpener.FLAG_ON, ClipOpener.FLAG_ON, ClipOpener.FLAG_ON, ClipOpener.FLAG_OFF, ClipOpener.FLAG_ON, ClipOpener.FLAG_ON, ClipOpener.FLAG_ON, ClipOpener.FLAG_ON);
         if (clip != null && clip.getColumnType() != 40) {
             // With no link data the column type picks the opener; with data the clip opener is
             // given the link itself.
@@ -512,7 +511,7 @@ public class LinkRouter {
 
     /**
      * With a handledUrls list, each "uniqueId" acts only once, and only for "url" type entries;
-     * without the list there is no type or duplicate check. "home" always opens the home screen
+     * without the list there is no type or duplicate check. "home" opens the home screen
      * with the URL; "waitHome" acts only when the current activity is a ready home screen; any
      * other value acts on any live activity. "pop" shows a dialog; other views go to openUrl.
      */
@@ -527,7 +526,7 @@ public class LinkRouter {
                 if (activityHolder != null) {
                     String jump = result.get("jump");
                     Activity mAty = activityHolder.getCurrentActivity();
-                    if ("home".equals(jump)) {
+                    if ("home".equals(jump) && mAty != null) {
                         // Recorded before starting, so a repeated message with the same uniqueId
                         // is skipped.
                         handledUrls.add(hash);
@@ -542,7 +541,7 @@ public class LinkRouter {
                             handledUrls.add(hash);
                             ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(mAty, new com.okhttplib.a.e<>());
                             if ("pop".equals(view)) {
-                                mAty.runOnUiThread(new TrackedWaitHomeDialogTask(mAty, url));
+                                mAty.runOnUiThread(new ShowDialogTask(mAty, url));
                             } else {
                                 openUrl(mAty, url, view);
                             }
@@ -551,7 +550,7 @@ public class LinkRouter {
                         handledUrls.add(hash);
                         ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(mAty, new com.okhttplib.a.e<>());
                         if ("pop".equals(view)) {
-                            mAty.runOnUiThread(new TrackedDialogTask(mAty, url));
+                            mAty.runOnUiThread(new ShowDialogTask(mAty, url));
                         } else {
                             openUrl(mAty, url, view);
                         }
@@ -564,8 +563,8 @@ public class LinkRouter {
                 String jump2 = result.get("jump");
                 Activity mAty2 = activityHolder2.getCurrentActivity();
                 Intent intent2;
-                if ("home".equals(jump2)) {
-                    // The home branch does not check the current activity for null or finishing.
+                if ("home".equals(jump2) && mAty2 != null) {
+                    // The home branch does not check whether the current activity is finishing.
                     intent2 = new Intent(mAty2, FixNavActivity.class);
                     intent2.putExtra("url_msg", url);
                     intent2.putExtra("view_msg", view);
@@ -574,7 +573,7 @@ public class LinkRouter {
                     if (mAty2 != null && !mAty2.isFinishing() && (mAty2 instanceof FixNavActivity) && ((FixNavActivity) mAty2).isReady()) {
                         ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(mAty2, new com.okhttplib.a.e<>());
                         if ("pop".equals(view)) {
-                            mAty2.runOnUiThread(new WaitHomeDialogTask(mAty2, url));
+                            mAty2.runOnUiThread(new ShowDialogTask(mAty2, url));
                         } else {
                             openUrl(mAty2, url, view);
                         }

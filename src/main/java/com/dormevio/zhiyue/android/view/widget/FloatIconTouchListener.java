@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.utils.ActionDispatcher;
-import com.dormevio.zhiyue.android.view.commen.LinkOpener;
+import com.dormevio.zhiyue.android.view.commen.LinkRouter;
 import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
 
 /**
@@ -42,7 +42,7 @@ class FloatIconTouchListener implements View.OnTouchListener {
             ActionDispatcher.dispatch(
                 ItemLinkHelper.build(ItemLinkHelper.FloatIconType.FLOAT_FIX_ICON, id, ItemLinkHelper.ItemLinkType.UNKNOW));
             // view.getContext() must be an Activity, or this cast throws.
-            LinkOpener.open((Activity) view.getContext(), new LinkBvo(type, id));
+            LinkRouter.handleLinkDefault((Activity) view.getContext(), new LinkBvo(type, id));
           }
         }
         break;

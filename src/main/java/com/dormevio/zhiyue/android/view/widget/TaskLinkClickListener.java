@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.api.model.meta.ScoreTaskMete;
 import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
-import com.dormevio.zhiyue.android.view.commen.LinkOpener;
+import com.dormevio.zhiyue.android.view.commen.LinkRouter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -34,7 +34,7 @@ class TaskLinkClickListener implements View.OnClickListener {
       // A structured link takes precedence. Without one, the task URL opens in SimpleBorwser
       // together with the task's reward URL.
       if (null != link) {
-        LinkOpener.open(holder.owner.activity, link);
+        LinkRouter.handleLinkDefault(holder.owner.activity, link);
       } else {
         SimpleBorwser.b(holder.owner.activity, "", task.getUrl(), R.drawable.iv_task_value,
             task.getRewardUrl());

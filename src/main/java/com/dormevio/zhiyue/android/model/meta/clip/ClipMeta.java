@@ -14,6 +14,7 @@ public class ClipMeta {
     private String sub;
     private String url;
     private int isVideoClip;
+    private int sort;
 
     /** The sub type named by sub ("group", "product", "new_product"); NORMAL for any other. */
     public static SubType toSubType(String sub) {
@@ -52,5 +53,10 @@ public class ClipMeta {
     /** 1 when the clip's posts may carry a video. */
     public int getIsVideoClip() {
         return isVideoClip;
+    }
+
+    /** The order a topic column lists its topics in. */
+    public int getSort() {
+        return sort;
     }
 }

@@ -1,5 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
 import java.io.Serializable;
 
 /** A user of the app as the backend describes it; an anonymous user has not signed in. */
@@ -10,6 +13,10 @@ public class User implements Serializable {
     private String phone;
     private boolean anonymous;
     private int blockComment;
+    private String gender;
+    private String skillDesc;
+    private PortalRegion region;
+    private AdminUrls adminUrls;
 
     public String getId() {
         return id;
@@ -34,5 +41,28 @@ public class User implements Serializable {
     /** 1 when the user may not comment. */
     public int getBlockComment() {
         return blockComment;
+    }
+
+    /** Blank until the user has filled in their profile. */
+    public String getGender() {
+        return gender;
+    }
+
+    /** What the user says they can help with. */
+    public String getSkillDesc() {
+        return skillDesc;
+    }
+
+    public PortalRegion getRegion() {
+        return region;
+    }
+
+    public AdminUrls getAdminUrls() {
+        return adminUrls;
+    }
+
+    /** Whether a phone number is bound to the account. */
+    public boolean isBinded() {
+        return StringUtils.isNotBlank(phone);
     }
 }

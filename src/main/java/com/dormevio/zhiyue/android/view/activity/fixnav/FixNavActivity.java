@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.fixnav;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.vip.GuideDialog;
 
 /** The home screen, the app's launcher. */
@@ -20,5 +21,10 @@ public class FixNavActivity extends Activity {
     /** The first-run guide, where a region can be picked; null while none is shown. */
     public GuideDialog getGuideDialog() {
         return guideDialog;
+    }
+
+    /** Whether the home has its data, so that a pushed link may be shown over it. */
+    public boolean isReady() {
+        return ((ZhiyueApplication) getApplication()).isDataReady();
     }
 }

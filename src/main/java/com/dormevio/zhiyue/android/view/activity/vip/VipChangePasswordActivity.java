@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+
+/** Changing the signed-in user's password. Shortest form. */
+public class VipChangePasswordActivity extends FrameActivity {
+}
