@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.utils;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-/** Hands the app's events to the listeners registered for them. */
+/** Tells the registered screens that the app's data changed (a login, for one). One listener a screen class. */
 public class EventBus {
     public interface Listener {
         void onDataChanged(Object data);
@@ -11,19 +11,28 @@ public class EventBus {
 
     private static final EventBus INSTANCE = new EventBus();
 
-    private final List<Listener> listeners = new CopyOnWriteArrayList<Listener>();
+    private final Map<Class<?>, Listener> listeners = new LinkedHashMap<Class<?>, Listener>();
 
     public static EventBus getInstance() {
         return INSTANCE;
     }
 
-    public void register(Listener listener) {
-        listeners.add(listener);
+    public synchronized void register(Class<?> key, Listener listener) {
+        listeners.put(key, listener);
     }
 
-    public void post(Object event) {
-        for (Listener listener : listeners) {
-            listener.onDataChanged(event);
+    public synchronized void unregister(Class<?> key) {
+        listeners.remove(key);
+    }
+
+    /** Hands the data to every listener, on the caller's thread. */
+    public void post(Object data) {
+        Listener[] current;
+        synchronized (this) {
+            current = listeners.values().toArray(new Listener[0]);
+        }
+        for (Listener listener : current) {
+            listener.onDataChanged(data);
         }
     }
 }

@@ -72,7 +72,7 @@ public class LinkRouterTest {
 
     @Test
     public void eachTypeOpensItsScreen() throws Exception {
-        TestBackend.signIn("1001");
+        TestBackend.signIn("1003");
         String[][] table = {
                 {"subject", "61", "subjectId", "true, TopicListActivity 61"},
                 {"url", "http://portal.example/page", "url", "true, InternalBrowser http://portal.example/page"},
@@ -80,7 +80,7 @@ public class LinkRouterTest {
                 {"avatar", null, "type", "true, VipInfoActivityV2 avatar"},
                 {"birth", null, "type", "true, VipInfoActivityV2 birth"},
                 {"passwd", null, null, "true, VipChangePasswordActivity"},
-                {"phone", null, "phone", "true, VipChangeBindPhoneActivity 13800000001"},
+                {"phone", null, "phone", "true, VipChangeBindPhoneActivity 13800000003"},
                 {"region", null, "regionId", "true, PortalRegionListActivity r01"},
                 {"score", null, null, "true, VipScoreMallActivity"},
                 {"wallet", null, null, "true, MyWalletActivity"},
@@ -153,7 +153,7 @@ public class LinkRouterTest {
         // Only the login's answer replays it.
         LinkRouter.handleActivityResult(activity, ClipOpener.FLAG_ON, Activity.RESULT_CANCELED);
         assertEquals("-", started(null));
-        TestBackend.signIn("1001");
+        TestBackend.signIn("1003");
         LinkRouter.handleActivityResult(activity, ClipOpener.FLAG_ON, 1);
         assertEquals("MyWalletActivity", started(null));
 
@@ -174,11 +174,11 @@ public class LinkRouterTest {
         TestBackend.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
         // A user with a gender is signed in at once.
-        ZhiyueApplication.getInstance().getUserSettings().setUserId("1001");
+        ZhiyueApplication.getInstance().getUserSettings().setUserId("1003");
         LinkRouter.handleActivityResult(activity, 1, Activity.RESULT_OK);
         TestBackend.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1001", model.getUserId());
-        assertEquals("13800000001", activity.getSharedPreferences("zhiyue_settings", 0).getString("user_phone", null));
+        assertEquals("1003", model.getUserId());
+        assertEquals("13800000003", activity.getSharedPreferences("zhiyue_settings", 0).getString("user_phone", null));
 
         // A user without one fills in the profile first.
         ZhiyueApplication.getInstance().getUserSettings().setUserId("1002");
