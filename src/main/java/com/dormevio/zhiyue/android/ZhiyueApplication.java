@@ -153,6 +153,20 @@ public class ZhiyueApplication extends Application {
         this.regionChanged = regionChanged;
     }
 
+    /** Whether the home feed must reload: the region changed since it loaded. */
+    public boolean needRefreshFeed() {
+        return regionChanged;
+    }
+
+    public void setNeedRefreshFeed(boolean needRefreshFeed) {
+        regionChanged = needRefreshFeed;
+    }
+
+    /** Whether the app's home resources are loaded. */
+    public boolean isAppResourceLoaded() {
+        return zhiyueModel.getAppResource() != null;
+    }
+
     /** The arguments of the app's clip load: the running app and this device (its region). */
     public String getClipListParam() {
         return getAppId();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -34,9 +36,35 @@ public class AppStart {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         ShadowLooper.idleMainLooper();
+        // The home fills from the backend: its list shows rows and its pagers (headlines, menu) pages.
+        TestBackend.waitFor(() -> filled(activity.getWindow().getDecorView()) == 1);
         assertSame(app, ZhiyueApplication.getInstance());
         System.out.println("Started " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "");
+    }
+
+    /** 1 when the tree's lists have rows and its pagers pages, 0 when one has none, -1 when it holds neither. */
+    private static int filled(View view) {
+        int found = -1;
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            found = list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount() ? 1 : 0;
+        } else if (view instanceof ViewPager) {
+            found = ((ViewPager) view).getAdapter() != null && ((ViewPager) view).getAdapter().getCount() > 0 ? 1 : 0;
+        }
+        if (found != 0 && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                int child = filled(((ViewGroup) view).getChildAt(i));
+                if (child == 0) {
+                    return 0;
+                }
+                found = Math.max(found, child);
+            }
+        }
+        return found;
     }
 
     private static void print(View view, String indent) {

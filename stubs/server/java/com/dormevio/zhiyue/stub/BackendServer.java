@@ -96,6 +96,7 @@ public final class BackendServer {
         RegionEndpoints.register(server);
         DraftsEndpoints.register(server);
         FeedEndpoints.register(server);
+        HomeEndpoints.register(server);
         server.http.start();
         return server;
     }

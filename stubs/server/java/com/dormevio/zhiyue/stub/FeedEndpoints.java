@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.stub;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,9 +12,15 @@ final class FeedEndpoints {
 
     static void register(BackendServer server) {
         server.seed("feed");
-        // The feed's items in order, from offset, count at most.
+        // The feed's items in order (of an area: those of the area and those of none), from offset, count at most.
         server.on("feed/list", request -> {
-            List<Map<String, Object>> feed = server.table("feed");
+            String areaId = request.param("areaId");
+            List<Map<String, Object>> feed = new ArrayList<>();
+            for (Map<String, Object> item : server.table("feed")) {
+                if (areaId == null || areaId.isEmpty() || item.get("areaId") == null || areaId.equals(item.get("areaId"))) {
+                    feed.add(item);
+                }
+            }
             int from = Math.min(number(request.param("offset"), 0), feed.size());
             int to = Math.min(from + number(request.param("count"), 20), feed.size());
             return feed.subList(from, to);

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.model;
 
+import android.app.Activity;
 import android.content.res.Resources;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -8,16 +9,20 @@ import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.client.exception.JsonException;
 import com.dormevio.zhiyue.android.api.client.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserSign;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.api.parser.exception.DataParserException;
 import com.dormevio.zhiyue.android.db.dao.RedPacketDao;
 import com.dormevio.zhiyue.android.db.entity.RedPacketRecord;
+import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
 import com.dormevio.zhiyue.android.model.manager.ProductClipManager;
 import com.dormevio.zhiyue.android.model.manager.QiniuUploadManager;
 import com.dormevio.zhiyue.android.model.manager.ScoreRulesManager;
 import com.dormevio.zhiyue.android.model.manager.SecondHandManager;
+import com.dormevio.zhiyue.android.model.manager.UserManager;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleInfo;
@@ -69,6 +74,9 @@ public class ZhiyueModel {
     private final SecondHandManager secondHandManager;
     private boolean city;
     private boolean mainArea;
+    private volatile AppResource appResource;
+    private final AppPortalItemsNewManager appPortalItemsNewManager;
+    private final UserManager userManager = new UserManager(this);
 
     public ZhiyueModel(ZhiyueApi api, SystemManagers systemManagers) {
         this.api = api;
@@ -78,6 +86,7 @@ public class ZhiyueModel {
                 Resources.getSystem().getDisplayMetrics().widthPixels);
         scoreRulesManager = new ScoreRulesManager(systemManagers.getUserSettings(), api);
         secondHandManager = new SecondHandManager(this);
+        appPortalItemsNewManager = new AppPortalItemsNewManager(api);
     }
 
     public ZhiyueApi getApi() {
@@ -412,7 +421,51 @@ public class ZhiyueModel {
 
     /** A page of the mixed feed: count items at most, after the first offset ones. */
     public List<MixFeedItemBvo> getFeed(int offset, int count) throws HttpException, ApiException {
+        return getFeed(offset, count, "");
+    }
+
+    /** A page of the feed of an area of the city ("" for the whole city). */
+    public List<MixFeedItemBvo> getFeed(int offset, int count, String areaId) throws HttpException, ApiException {
         return api.get("feed/list", new TypeToken<List<MixFeedItemBvo>>() { }.getType(),
-                "offset", String.valueOf(offset), "count", String.valueOf(count));
+                "offset", String.valueOf(offset), "count", String.valueOf(count), "areaId", areaId);
+    }
+
+    // The home: its resources, the portal's entries, the score tasks and the sign-in
+
+    /** The app's home resources, once loaded; null before. */
+    public AppResource getAppResource() {
+        return appResource;
+    }
+
+    public AppResource loadAppResource(String appId) throws HttpException, ApiException {
+        appResource = api.get("app/resource", AppResource.class, "appId", appId);
+        return appResource;
+    }
+
+    /** The square's ad of the home resources; null for none. */
+    public MixFeedItemBvo getSquareAD() {
+        AppResource resource = appResource;
+        return resource == null ? null : resource.getSquareAd();
+    }
+
+    public AppPortalItemsNewManager getAppPortalItemsNewManager() {
+        return appPortalItemsNewManager;
+    }
+
+    public UserManager getUserManager() {
+        return userManager;
+    }
+
+    /**
+     * Claims the reward of the user's task of that action ("" for none) and hands the user's tasks to
+     * the callback. The activity, the request's owner, is not used.
+     */
+    public void newTask(Activity activity, String action, e<?> callback) {
+        request(true, "task/list", callback, "action", action);
+    }
+
+    /** Does the user's task of that action: the sign-in. */
+    public VoUserSign signIn(String action) throws HttpException, ApiException {
+        return api.post("task/do", VoUserSign.class, "action", action);
     }
 }

@@ -71,4 +71,53 @@ public class UserSettings {
     public void saveLastPicture(String userId, long pictureId) {
         prefs.edit().putLong("last_picture_" + userId, pictureId).apply();
     }
+
+    // The home
+
+    /** 1 for the city edition, 0 for not, -1 while unset (the build's R.string.isCity then decides). */
+    public int getIsCity() {
+        return prefs.getInt("is_city", -1);
+    }
+
+    public void setIsCity(int isCity) {
+        prefs.edit().putInt("is_city", isCity).apply();
+    }
+
+    public int getHomeCityMode() {
+        return prefs.getInt("home_city_mode", 0);
+    }
+
+    /** 1 when the home shows the task widget in place of the headlines, in any edition. */
+    public int getHomeBanner() {
+        return prefs.getInt("home_banner", 0);
+    }
+
+    /** The md5 of the square's ad shown last. */
+    public String getSquareAdMd5() {
+        return prefs.getString("square_ad_md5", "");
+    }
+
+    public void setSquareAdMd5(String md5) {
+        prefs.edit().putString("square_ad_md5", md5).apply();
+    }
+
+    /** Keeps when (epoch ms) the user closed the home's location tip. */
+    public void jg(String time) {
+        prefs.edit().putString("location_tip_closed", time).apply();
+    }
+
+    /** When the location tip was closed; empty while it never was. */
+    public String getLocationTipClosed() {
+        return prefs.getString("location_tip_closed", "");
+    }
+
+    /** Keeps when (epoch ms) the user hid the home's save-time note. */
+    public void L(long time) {
+        prefs.edit().putLong("save_time_hidden", time).apply();
+    }
+
+    /** When the save-time note was hidden; 0 while it never was. */
+    public long getSaveTimeHidden() {
+        return prefs.getLong("save_time_hidden", 0);
+    }
 }

@@ -59,12 +59,12 @@ import com.dormevio.zhiyue.android.view.commen.ArticleListAdapter;
 import com.dormevio.zhiyue.android.view.commen.ListLoader;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.cue.CueNumberHelper;
-import com.dormevio.zhiyue.android.view.navigation.helper.ClipOpener;
 import com.dormevio.zhiyue.android.view.navigation.helper.NavPagerHelper;
 import com.dormevio.zhiyue.android.view.navigation.navigator.ActivityNavigator;
+import com.dormevio.zhiyue.android.view.navigation.opener.ClipOpener;
 import com.dormevio.zhiyue.android.view.tasks.AppResourceLoadTask;
-import com.dormevio.zhiyue.android.view.tasks.ClipMetaListTask;
 import com.dormevio.zhiyue.android.view.helper.ItemLinkHelper;
+import com.dormevio.zhiyue.android.view.task.ClipMetaListTask;
 import com.dormevio.zhiyue.android.view.tasks.LoadUserTask;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 import com.dormevio.zhiyue.android.view.widget.FloatFixView;
@@ -283,7 +283,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
     /**
      * 加载入口数据
      */
-    final void loadPortalItems() {
+    public final void loadPortalItems() {
         // The task and its callback share this one manager instance.
         final AppPortalItemsNewManager appPortalItemsNewManager = zhiyueApp.getZhiyueModel().getAppPortalItemsNewManager();
         new PortalItemsLoadTask(this, appPortalItemsNewManager).setCallback(new PortalItemsCallback(this, appPortalItemsNewManager)).execute();
@@ -309,7 +309,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
         if (zhiyueApp.getZhiyueModel().getAppClips() == null) {
             // Clips are read LOCAL_FIRST, so cached clips can arrive before a network load.
             ClipMetaListTask clipMetaListTask = new ClipMetaListTask(zhiyueApp.getZhiyueModel(), DataSource.LoadOrder.LOCAL_FIRST,
-                    zhiyueApp.getClipsLoadOption(), zhiyueApp.getClipsLoadFlag(), false).setCallback(
+                    zhiyueApp.getClipListParam(), zhiyueApp.getClipListExtra(), false).setListener(
                     new ClipsLoadCallback(this));
             Void[] params = new Void[0];
             if (!(clipMetaListTask instanceof AsyncTask)) {
@@ -377,7 +377,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
             }
         }
         if (args != null && args instanceof MainActivityHost) {
-            getNavManager().setClipId(mainFeedItem.getClipId());
+            getNavManager().setClipId(((MainActivityHost) args).getClipId());
             chatController = new ChatController(getActivity(), 2, 5, 8);
 
             new MainFeedInitializer((MainActivityHost) args, getActivity(), this, this, chatController).start();
@@ -406,8 +406,6 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
                     String imageUrl = ImageUrlBuilder.getImageUrl(abTestMeta.getImageId(), DimenUtils.dp2px(activity, 60.0F), DimenUtils.dp2px(activity, 60.0F));
                     Glide.with(activity)
                             .load(imageUrl)
-                            .hS()
-                            .hH()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(iv_publish);
                     rl_publish.setVisibility(View.VISIBLE);
@@ -496,7 +494,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
         }
 
         boolean checkResult = ArticleOpener.open(getActivity(),
-                zhiyueApp.getArticleConfig(), atom, allowLike, allowShare,
+                zhiyueApp.getUserSettings(), atom, allowLike, allowShare,
                 isWebViewArticle, allowCmt, true, clipId, articleAction);
         if (!checkResult) {
             ToastUtils.show(getActivity(), R.string.error_article_data);
@@ -579,12 +577,13 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
 
         }
 
-        // A pending refresh takes precedence. Otherwise a user id that differs from the one
-        // captured in onInit clears the pending atom and reloads.
+        // A pending refresh takes precedence. Otherwise a user id that differs from the one seen
+        // last clears the pending atom and reloads.
         if (zhiyueApp.needRefreshFeed()) {
             reload(true);
             zhiyueApp.setNeedRefreshFeed(false);
         } else if (!StringUtils.equals(lastUserId, zhiyueModel.getUserId())) {
+            lastUserId = zhiyueModel.getUserId();
             clearPendingAtom();
             reload(true);
         }
@@ -657,7 +656,8 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
 
     /**
      * City mode or homeBanner shows the SignTaskWidget; otherwise the headline carousel is used.
-     * The widget is created once and reused. A null scoresList starts the score-task fetch.
+     * The widget is created once and reused, and added once. A null scoresList starts the
+     * score-task fetch; a loaded list goes to the widget.
      * Anonymous users get a pager that cannot be scrolled.
      */
     protected void setupHeadline(List<ScoreTaskMete> scoresList) {
@@ -684,7 +684,12 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
                 headlineBanner.getViewPager().setScrollable(true);
             }
 
-            headlineRoot.addView(headlineBanner.getView());
+            if (scoresList != null) {
+                headlineBanner.setTasks(scoresList);
+            }
+            if (headlineBanner.getView().getParent() == null) {
+                headlineRoot.addView(headlineBanner.getView());
+            }
 
         } else {
             setupBanner(headlineRoot);
@@ -708,7 +713,9 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
 
         bannerView.getViewPager().setRequestEventView((ViewGroup) ((LoadMoreListView) findViewById(R.id.main_list)).getRefreshableView());
         bannerView.setHeight(height);
-        headlineRoot.addView(bannerView.getView());
+        if (bannerView.getView().getParent() == null) {
+            headlineRoot.addView(bannerView.getView());
+        }
         // showNaviTitle uses bannerView, so it must be called after the view is created above.
         AppResource navigation = zhiyueApp.getZhiyueModel().getAppResource();
         showNaviTitle(navigation);

@@ -71,6 +71,48 @@ public class ConfirmDialog {
         return dialog;
     }
 
+    /** An ad of text: the title and the text; OK opens what it tells of, the cancel button (its text given) closes. */
+    public static Dialog showTextDialog(Activity activity, String title, String desc, String cancelText,
+                                        ConfirmDialogListener okListener, ConfirmDialogListener cancelListener) {
+        return showAd(activity, title, desc, null, cancelText, okListener, cancelListener);
+    }
+
+    /** An ad that is only a picture: a tap on it opens what it shows. */
+    public static Dialog showImageDialog(Activity activity, String imageId, ConfirmDialogListener listener) {
+        return showAd(activity, null, null, imageId, null, listener, null);
+    }
+
+    public static Dialog showImageTextDialog(Activity activity, String title, String desc, String imageId, String cancelText,
+                                             ConfirmDialogListener okListener, ConfirmDialogListener cancelListener) {
+        return showAd(activity, title, desc, imageId, cancelText, okListener, cancelListener);
+    }
+
+    static Dialog showAd(Activity activity, String title, String desc, String imageId, String cancelText,
+                         ConfirmDialogListener okListener, ConfirmDialogListener cancelListener) {
+        Dialog dialog = new Dialog(activity, R.style.confirm_dialog);
+        View content = LayoutInflater.from(activity).inflate(R.layout.dialog_square_ad, null);
+        setText((TextView) content.findViewById(R.id.dialog_title), title);
+        setText((TextView) content.findViewById(R.id.dialog_message), desc);
+        ImageView image = (ImageView) content.findViewById(R.id.dialog_image);
+        if (StringUtils.isNotBlank(imageId)) {
+            ZhiyueApplication.getInstance().getImageLoader().displayImage(imageId, image);
+            image.setOnClickListener(new CallbackDismissClickListener(okListener, dialog));
+        } else {
+            image.setVisibility(View.GONE);
+        }
+        View okButton = content.findViewById(R.id.btn_dialog_ok);
+        okButton.setVisibility(StringUtils.isNotBlank(title) || StringUtils.isNotBlank(desc) ? View.VISIBLE : View.GONE);
+        okButton.setOnClickListener(new CallbackDismissClickListener(okListener, dialog));
+        TextView cancelButton = (TextView) content.findViewById(R.id.btn_dialog_cancel);
+        if (StringUtils.isNotBlank(cancelText)) {
+            cancelButton.setText(cancelText);
+        }
+        cancelButton.setOnClickListener(new DismissClickListener(dialog, cancelListener));
+        dialog.setContentView(content);
+        dialog.show();
+        return dialog;
+    }
+
     /**
      * Shows what is shared (the title, the image and the text) with a share button that hands the
      * text, the description, the name, the code and the url to the system's share chooser.

@@ -41,10 +41,10 @@ class SignTaskPageListener implements ViewPager.OnPageChangeListener {
       // Every page but the last has a right neighbour, so the selected card gets 15dp and the next
       // card gets 12dp. The last page only sets its own 15dp.
       if (position < (count - 1)) {
-        // ViewPager holds only pages near the current one, so either child may be null, and a null
-        // child is skipped.
-        View itemView = owner.viewPager.getChildAt(position);
-        View rightItemView = owner.viewPager.getChildAt(position + 1);
+        // ViewPager holds only pages near the current one, so either page may be null, and a null
+        // page is skipped. Pages are found by their position (their tag), not by child index.
+        View itemView = owner.viewPager.findViewWithTag(position);
+        View rightItemView = owner.viewPager.findViewWithTag(position + 1);
         if (itemView != null) {
           LinearLayout.LayoutParams layoutParams =
               (LinearLayout.LayoutParams) itemView.findViewById(com.dormevio.zhiyue.android.R.id.ll_ldh_sign_task).getLayoutParams();
@@ -62,7 +62,7 @@ class SignTaskPageListener implements ViewPager.OnPageChangeListener {
           }
         }
       } else if (position == (count - 1)) {
-        View itemView = owner.viewPager.getChildAt(position);
+        View itemView = owner.viewPager.findViewWithTag(position);
         if (itemView != null) {
           LinearLayout.LayoutParams layoutParams =
               (LinearLayout.LayoutParams) itemView.findViewById(com.dormevio.zhiyue.android.R.id.ll_ldh_sign_task).getLayoutParams();

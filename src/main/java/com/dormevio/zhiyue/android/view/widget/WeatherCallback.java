@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.dormevio.zhiyue.android.api.model.meta.WeatherMeta;
 import com.dormevio.zhiyue.android.api.model.meta.WeatherMetaData;
 
@@ -55,8 +58,8 @@ class WeatherCallback extends com.okhttplib.a.e {
             owner.temperatureText.setText(withSpan);
           }
           owner.weatherText.setText(weatherMetaData.getWeather());
-          com.bumptech.glide.j.d(owner.activity).J(weatherMetaData.getWeatherImg())
-              .hQ().c(com.bumptech.glide.load.b.b_2.SOURCE).a(owner.weatherIcon);
+          Glide.with(owner.activity).load(weatherMetaData.getWeatherImg())
+              .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(owner.weatherIcon);
           owner.temperatureText.setVisibility(View.VISIBLE);
           owner.weatherText.setVisibility(View.VISIBLE);
           owner.weatherIcon.setVisibility(View.VISIBLE);

@@ -10,6 +10,18 @@ public class HeadLine {
     String imageInfo;
     CardMetaAtom atom;
 
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getImageId() {
+        return imageId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
     public void setItemId(String itemId) {
         this.itemId = itemId;
     }

@@ -75,6 +75,10 @@ public class MixFeedItemBvo {
         void tabloid(TabloidFeedBvo bvo);
     }
 
+    public boolean isType(String type) {
+        return type.equals(this.type);
+    }
+
     /** True for the types that typeSwitch hands on. */
     public boolean isTypeValid() {
         switch (type == null ? "" : type) {

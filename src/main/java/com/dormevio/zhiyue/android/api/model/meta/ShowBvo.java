@@ -5,6 +5,8 @@ public class ShowBvo {
     private String title;
     private String desc;
     private String imageId;
+    private String itemId;
+    private String md5;
 
     public String getTitle() {
         return title;
@@ -16,5 +18,15 @@ public class ShowBvo {
 
     public String getImageId() {
         return imageId;
+    }
+
+    /** The article the block opens. */
+    public String getItemId() {
+        return itemId;
+    }
+
+    /** Tells one version of the block from another. */
+    public String getMd5() {
+        return md5;
     }
 }

@@ -20,6 +20,7 @@ public class VoArticleDetail {
     private long updateTime;
     private long articleTime;
     private ArticleStatBvo stat;
+    private boolean agreed;
 
     public String getId() {
         return id;
@@ -88,5 +89,10 @@ public class VoArticleDetail {
 
     public ArticleStatBvo getStat() {
         return stat;
+    }
+
+    /** Whether the user has liked the article. */
+    public void setAgreed(boolean agreed) {
+        this.agreed = agreed;
     }
 }

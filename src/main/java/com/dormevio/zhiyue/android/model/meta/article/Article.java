@@ -91,6 +91,10 @@ public class Article implements Serializable {
     private Urls urls;
     private Subject subject;
     private Map<String, User> users;
+    private int href;
+    private int cmtAble;
+    private int likeAble;
+    private int action;
 
     public String getId() {
         return id;
@@ -157,5 +161,25 @@ public class Article implements Serializable {
     /** The users that the article's links name, by id. */
     public Map<String, User> getUsers() {
         return users;
+    }
+
+    /** 1 when the article is a web page. */
+    public int getHref() {
+        return href;
+    }
+
+    /** 1 when the article may be commented on. */
+    public int getCmtAble() {
+        return cmtAble;
+    }
+
+    /** 1 when the article may be liked. */
+    public int getLikeAble() {
+        return likeAble;
+    }
+
+    /** What opening the article does first, for the statistics. */
+    public int getAction() {
+        return action;
     }
 }

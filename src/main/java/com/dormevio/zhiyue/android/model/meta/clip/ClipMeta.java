@@ -53,4 +53,13 @@ public class ClipMeta {
     public int getIsVideoClip() {
         return isVideoClip;
     }
+
+    /** A tag of a clip's posts. */
+    public static class Tag {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
 }

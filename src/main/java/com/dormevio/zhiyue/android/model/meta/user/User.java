@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
+import com.dormevio.zhiyue.android.api.model.meta.VoUserSign;
+
 import java.io.Serializable;
 
 /** A user of the app as the backend describes it; an anonymous user has not signed in. */
@@ -10,6 +12,9 @@ public class User implements Serializable {
     private String phone;
     private boolean anonymous;
     private int blockComment;
+    private String areaId;
+    private int score;
+    private VoUserSign userSign;
 
     public String getId() {
         return id;
@@ -34,5 +39,19 @@ public class User implements Serializable {
     /** 1 when the user may not comment. */
     public int getBlockComment() {
         return blockComment;
+    }
+
+    /** The area of the city the user lives in; empty for none. */
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    /** The user's last sign-in. */
+    public void setUserSign(VoUserSign userSign) {
+        this.userSign = userSign;
     }
 }
