@@ -98,6 +98,7 @@ public final class BackendServer {
         DraftsEndpoints.register(server);
         FeedEndpoints.register(server);
         LinkEndpoints.register(server);
+        HomeEndpoints.register(server);
         server.http.start();
         return server;
     }

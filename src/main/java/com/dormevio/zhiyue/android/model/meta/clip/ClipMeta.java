@@ -59,4 +59,13 @@ public class ClipMeta {
     public int getSort() {
         return sort;
     }
+
+    /** A tag of a clip's posts. */
+    public static class Tag {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
+import com.dormevio.zhiyue.android.api.model.meta.VoUserSign;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
@@ -17,6 +18,9 @@ public class User implements Serializable {
     private String skillDesc;
     private PortalRegion region;
     private AdminUrls adminUrls;
+    private String areaId;
+    private int score;
+    private VoUserSign userSign;
 
     public String getId() {
         return id;
@@ -64,5 +68,19 @@ public class User implements Serializable {
     /** Whether a phone number is bound to the account. */
     public boolean isBinded() {
         return StringUtils.isNotBlank(phone);
+    }
+
+    /** The area of the city the user lives in; empty for none. */
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    /** The user's last sign-in. */
+    public void setUserSign(VoUserSign userSign) {
+        this.userSign = userSign;
     }
 }

@@ -6,7 +6,9 @@ import android.content.Intent;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.ArticleFetcher;
 import com.dormevio.zhiyue.android.view.activity.ClipActivity;
+import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
 import com.dormevio.zhiyue.android.view.activity.launcher.BrowserLauncher;
+import com.dormevio.zhiyue.android.view.activity.main.FeedActionHandler;
 import com.dormevio.zhiyue.android.view.activity.order.OrderPlacedListActivity;
 import com.dormevio.zhiyue.android.view.activity.sp.ServiceHomeActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
@@ -15,6 +17,27 @@ import com.dormevio.zhiyue.android.view.navigation.navigator.ActivityNavigator;
 
 /** Opens the app's columns, each by its column type. */
 public class ClipOpener {
+    /** What carries out the feed's actions for the screen. */
+    FeedActionHandler feedActionHandler;
+    /** The options the screen opens its columns with. */
+    int[] options;
+    /** The column the screen shows, where its posts go. */
+    String clipId;
+
+    public ClipOpener(Activity activity, FeedActionHandler feedActionHandler, int... options) {
+        this(activity, new ActivityNavigator(activity));
+        this.feedActionHandler = feedActionHandler;
+        this.options = options;
+    }
+
+    public void setClipId(String clipId) {
+        this.clipId = clipId;
+    }
+
+    public String getClipId() {
+        return clipId;
+    }
+
     /** The item type that opens an article as it is, without loading it first. */
     public static final int TYPE_OPEN_DIRECT = 1;
 
@@ -30,12 +53,6 @@ public class ClipOpener {
 
     public static final int FLAG_ON = 1;
     public static final int FLAG_OFF = 0;
-
-    /** The eight flags say what the opened screens may do; this shortest form does not read them. */
-    public ClipOpener(Activity activity, ActivityNavigator navigator, int flag1, int flag2, int flag3, int flag4,
-                      int flag5, int flag6, int flag7, int flag8) {
-        this(activity, navigator);
-    }
 
     /** Opens the clip by its column type; a clip of any other type opens its posts. */
     public void openClip(ClipMeta clip, boolean animate) {
