@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -18,6 +19,7 @@ import com.dormevio.zhiyue.android.utils.DimenUtils;
 import com.dormevio.zhiyue.android.view.activity.common.UserProfileActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.stub.BackendServer;
 
 import org.junit.After;
@@ -59,6 +61,10 @@ public class SignTaskWidgetTest {
         home = Robolectric.buildActivity(FixNavActivity.class).setup().get();
         pager = (UninterceptableViewPager) home.findViewById(R.id.stw_task_pager);
         TestBackend.waitFor(() -> pager.getAdapter().getCount() == 3 && page(0) != null);
+        // The feed loads too; it finishes here, not in a later test.
+        ListView feed = ((LoadMoreListView) home.findViewById(R.id.main_list)).getRefreshableView();
+        TestBackend.waitFor(() -> feed.getAdapter() != null
+                && feed.getAdapter().getCount() > feed.getHeaderViewsCount() + feed.getFooterViewsCount());
     }
 
     private View page(int position) {
