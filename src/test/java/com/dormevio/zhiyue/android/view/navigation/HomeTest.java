@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -119,6 +121,19 @@ public class HomeTest {
         View icon = root.getChildAt(root.getChildCount() - 1);
         assertTrue(icon instanceof com.dormevio.zhiyue.android.view.widget.FloatFixView);
         assertEquals(View.VISIBLE, icon.getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheFloatingIconOpensItsLinkAndLogsIt() throws Exception {
+        launch();
+        ViewGroup root = (ViewGroup) home.findViewById(R.id.fix_nav_root);
+        View icon = root.getChildAt(root.getChildCount() - 1);
+        long now = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("501", started(home, ArticleForumActivity.class).getStringExtra(ArticleForumActivity.EXTRA_ARTICLE_ID));
+        TestBackend.waitFor(() -> server.find("stats", "source", "FLOAT_FIX_ICON") != null);
+        assertEquals("501", server.find("stats", "source", "FLOAT_FIX_ICON").get("itemId"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.TestBackend;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.DimenUtils;
+import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
 import com.dormevio.zhiyue.android.view.activity.common.UserProfileActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
@@ -174,6 +175,13 @@ public class SignTaskWidgetTest {
         assertEquals("林晓", name.getText().toString());
         name.performClick();
         assertEquals("1001", started(UserProfileActivity.class).getStringExtra("userId"));
+    }
+
+    @Test
+    public void aTaskCardOpensItsPage() throws Exception {
+        launch("1001");
+        page(1).performClick();
+        assertEquals("http://portal.example/task/share", started(InternalBrowser.class).getStringExtra("url"));
     }
 
     @Test
