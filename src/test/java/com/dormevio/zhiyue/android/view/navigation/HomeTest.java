@@ -25,6 +25,7 @@ import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.order.OrderPlacedListActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
@@ -113,7 +114,7 @@ public class HomeTest {
         ViewPager pager = headlines();
         assertEquals("周末去湖边骑行", ((TextView) pager.getChildAt(0).findViewById(R.id.headline_title)).getText().toString());
         ViewPager menu = (ViewPager) home.findViewById(R.id.nav_grid_pager);
-        TestBackend.waitFor(() -> menu.getChildCount() > 0 && ((GridView) menu.getChildAt(0)).getCount() == 3);
+        TestBackend.waitFor(() -> menu.getChildCount() > 0 && ((GridView) menu.getChildAt(0)).getCount() == 4);
         assertEquals(View.GONE, home.findViewById(R.id.lay_portal_item_none).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_dml_publish).getVisibility());
         assertEquals("我要爆料", ((TextView) home.findViewById(R.id.tv_dml_publish)).getText().toString());
@@ -239,9 +240,11 @@ public class HomeTest {
     public void theGridMenuShowsThePortalEntriesAndOpensOne() throws Exception {
         GridMenuActivity menu = Robolectric.buildActivity(GridMenuActivity.class).setup().get();
         ViewPager pager = (ViewPager) menu.findViewById(R.id.nav_grid_pager);
-        TestBackend.waitFor(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(0)).getChildCount() == 3);
+        TestBackend.waitFor(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(0)).getChildCount() == 4);
         GridView grid = (GridView) pager.getChildAt(0);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         assertEquals("http://portal.example/clip/c2", started(menu, InternalBrowser.class).getStringExtra("url"));
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        started(menu, OrderPlacedListActivity.class);
     }
 }
