@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,9 +15,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleInfo;
 import com.dormevio.zhiyue.android.model.transform.HtmlBuilder;
-import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
-import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 
 import java.util.List;
 import java.util.Set;
@@ -65,33 +62,22 @@ public class ArticleActivityView extends FrameActivity {
 
     /** Loads the article (and the user, unless one has signed in) and shows it. */
     void load() {
-        final String articleId = getIntent().getStringExtra(EXTRA_ARTICLE_ID);
-        new ActionCallbacks<ArticleInfo>() {
+        new ArticleLoadTask(this, getIntent().getStringExtra(EXTRA_ARTICLE_ID)) {
             @Override
             protected void query(ResultHolder holder) throws Exception {
                 if (zhiyueModel.isUserAnonymous()) {
                     zhiyueModel.loadUser();
                 }
-                holder.result = zhiyueModel.getArticle(articleId);
-            }
-        }.setCallback(new ActionCallbacks.ActionCallback<ArticleInfo>() {
-            @Override
-            public void onBegin() {
-                findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+                super.query(holder);
             }
 
             @Override
-            public void handle(Exception e, ArticleInfo result, int extra) {
-                findViewById(R.id.header_progress).setVisibility(View.GONE);
-                if (e != null) {
-                    ToastUtils.showError(ArticleActivityView.this, e);
-                    return;
-                }
+            void onLoaded(ArticleInfo result) {
                 articleInfo = result;
                 ((TextView) findViewById(R.id.header_title)).setText(result.getArticle().getTitle());
                 webHolder.show(result.getArticle());
             }
-        }).execute();
+        }.execute();
     }
 
     /** After the login that an 'f' link asked for, the page is loaded again for the signed-in user. */

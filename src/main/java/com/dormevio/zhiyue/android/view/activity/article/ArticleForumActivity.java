@@ -16,7 +16,6 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.image.ImageLoaderHelper;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleInfo;
-import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.commen.CommentAdapter;
@@ -114,28 +113,12 @@ public class ArticleForumActivity extends FrameActivity {
     }
 
     void load() {
-        final String articleId = getIntent().getStringExtra(EXTRA_ARTICLE_ID);
-        new ActionCallbacks<ArticleInfo>() {
+        new ArticleLoadTask(this, getIntent().getStringExtra(EXTRA_ARTICLE_ID)) {
             @Override
-            protected void query(ResultHolder holder) throws Exception {
-                holder.result = ZhiyueApplication.getInstance().getZhiyueModel().getArticle(articleId);
-            }
-        }.setCallback(new ActionCallbacks.ActionCallback<ArticleInfo>() {
-            @Override
-            public void onBegin() {
-                findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void handle(Exception e, ArticleInfo result, int extra) {
-                findViewById(R.id.header_progress).setVisibility(View.GONE);
-                if (e != null) {
-                    ToastUtils.showError(ArticleForumActivity.this, e);
-                    return;
-                }
+            void onLoaded(ArticleInfo result) {
                 show(result.getArticle());
             }
-        }).execute();
+        }.execute();
     }
 
     void show(Article article) {
