@@ -1,7 +1,13 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.core.ImageHelper;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher;
@@ -9,7 +15,10 @@ import com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The pictures chosen for a draft, at most maxCount, shown in a row; subclasses hear each change. */
+/**
+ * The pictures chosen for a draft, at most maxCount, shown as thumbnails in a row; the host
+ * screen hands it the chooser's result, and subclasses hear each change.
+ */
 public class ImageSelector {
     public interface Callback {
     }
@@ -18,6 +27,8 @@ public class ImageSelector {
     public ImageHelper imageHelper;
     public List<ImageDraftImpl> selectedImages = new ArrayList<ImageDraftImpl>();
     public int maxCount;
+    LinearLayout imageRow;
+    int thumbSize;
 
     public ImageSelector() {
     }
@@ -27,8 +38,36 @@ public class ImageSelector {
         this.activity = activity;
         this.imageHelper = imageHelper;
         this.maxCount = count;
+        this.imageRow = imageRow;
+        this.thumbSize = thumbSize;
     }
 
     public void onImagesChanged() {
+    }
+
+    /** Adds the pictures that the chooser (ImageChooser.REQUEST_CHOOSE) returned, up to maxCount. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != ImageChooser.REQUEST_CHOOSE || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        List<Uri> picked = new ArrayList<Uri>();
+        ClipData clip = data.getClipData();
+        if (clip != null) {
+            for (int i = 0; i < clip.getItemCount(); i++) {
+                picked.add(clip.getItemAt(i).getUri());
+            }
+        } else if (data.getData() != null) {
+            picked.add(data.getData());
+        }
+        for (Uri uri : picked) {
+            if (selectedImages.size() >= maxCount) {
+                break;
+            }
+            selectedImages.add(new ImageDraftImpl(uri.toString(), true));
+            ImageView thumb = new ImageView(activity);
+            ZhiyueApplication.getInstance().getImageLoader().displayImage(uri.toString(), thumb);
+            imageRow.addView(thumb, new LinearLayout.LayoutParams(thumbSize, thumbSize));
+        }
+        onImagesChanged();
     }
 }
