@@ -8,7 +8,7 @@ import java.util.Random;
 
 /**
  * The backend stand-in's endpoints for the message center and phone binding: the messages, the
- * articles they open, user lookup, SMS codes and the private-chat statistic.
+ * articles they open, SMS codes and the private-chat statistic.
  */
 final class VipEndpoints {
     private static final Random RANDOM = new Random();
@@ -35,7 +35,6 @@ final class VipEndpoints {
             int to = Math.min(from + number(request.param("count"), 20), mine.size());
             return mine.subList(from, to);
         });
-        server.on("user/get", request -> found(server.find("users", "id", request.require("id")), "用户不存在"));
         // Keeps a new 4-digit code for the phone, as the SMS would carry it.
         server.on("user/phoneCode", request -> {
             String phone = request.require("phone");
@@ -76,13 +75,6 @@ final class VipEndpoints {
             throw new BackendServer.Refusal(401, "未登录");
         }
         return request.userId;
-    }
-
-    static Map<String, Object> found(Map<String, Object> row, String missing) throws BackendServer.Refusal {
-        if (row == null) {
-            throw new BackendServer.Refusal(404, missing);
-        }
-        return row;
     }
 
     /** The message with its sender: their id and name, and whether the message hides them. */

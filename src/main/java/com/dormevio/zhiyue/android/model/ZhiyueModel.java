@@ -185,11 +185,6 @@ public class ZhiyueModel {
                 "type", type, "offset", String.valueOf(offset), "count", String.valueOf(count));
     }
 
-    /** Another user, looked up by id. */
-    public User queryUser(String userId) throws HttpException, ApiException {
-        return api.get("user/get", User.class, "id", userId);
-    }
-
     /** Asks the backend to send a verification code by SMS to the phone. */
     public ActionMessage requestPhoneCode(String phone, String userId) throws HttpException, ApiException {
         return api.post("user/phoneCode", ActionMessage.class, "phone", phone, "userId", userId);

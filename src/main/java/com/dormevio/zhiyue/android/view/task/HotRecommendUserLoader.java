@@ -38,7 +38,7 @@ public class HotRecommendUserLoader extends AsyncTask<Void, Void, User> {
     @Override
     protected User doInBackground(Void... voids) {
         try {
-            return zhiyueModel.queryUser(userId);
+            return zhiyueModel.getUser(userId);
         } catch (Exception e) {
             error = e;
             return null;
