@@ -7,8 +7,8 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The backend stand-in's endpoints for the message center and phone binding: the messages, the
- * articles they open, SMS codes and the private-chat statistic.
+ * The backend stand-in's endpoints for the message center and phone binding: the messages, SMS
+ * codes and the private-chat statistic.
  */
 final class VipEndpoints {
     private static final Random RANDOM = new Random();
