@@ -53,17 +53,7 @@ public class OrderRequester {
 
     /** Moves the order on: the shop accepts a paid order, or confirms an accepted one as done. */
     public void confirmOrder(String orderId, final OrderActionCallback callback) {
-        post(new ActionCallbacks.ActionCallback<OrderOrderMeta>() {
-            @Override
-            public void onBegin() {
-                callback.onBegin();
-            }
-
-            @Override
-            public void handle(Exception e, OrderOrderMeta result, int extra) {
-                callback.onOrderResult(e, result);
-            }
-        }, OrderOrderMeta.class, "order/confirm", "orderId", orderId);
+        post(orderCallback(callback), OrderOrderMeta.class, "order/confirm", "orderId", orderId);
     }
 
     public void confirmOrder(String orderId, ActionCallbacks.ActionCallback callback) {
@@ -84,18 +74,23 @@ public class OrderRequester {
     }
 
     public void loadOrder(String orderId, final OrderActionCallback callback) {
-        new ApiTask<OrderOrderMeta>(false, OrderOrderMeta.class, "order/get", "orderId", orderId).setCallback(
-                new ActionCallbacks.ActionCallback<OrderOrderMeta>() {
-                    @Override
-                    public void onBegin() {
-                        callback.onBegin();
-                    }
+        new ApiTask<OrderOrderMeta>(false, OrderOrderMeta.class, "order/get", "orderId", orderId)
+                .setCallback(orderCallback(callback)).execute();
+    }
 
-                    @Override
-                    public void handle(Exception e, OrderOrderMeta result, int extra) {
-                        callback.onOrderResult(e, result);
-                    }
-                }).execute();
+    /** Hands an order answer on to an OrderActionCallback. */
+    static ActionCallbacks.ActionCallback<OrderOrderMeta> orderCallback(final OrderActionCallback callback) {
+        return new ActionCallbacks.ActionCallback<OrderOrderMeta>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderOrderMeta result, int extra) {
+                callback.onOrderResult(e, result);
+            }
+        };
     }
 
     public void submitAppeal(String orderId, String reason, ActionCallbacks.ActionCallback callback) {
