@@ -23,6 +23,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.EventBus;
 import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoActivity;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleActivityView;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.order.OrderPlacedListActivity;
@@ -160,11 +161,25 @@ public class HomeTest {
     }
 
     @Test
-    public void aHeadlineOpensItsArticleAndLogsItsLink() throws Exception {
+    public void aHeadlineOpensItsArticleOrItsWebPageAndLogsItsLink() throws Exception {
         launch();
         headlines().getChildAt(0).performClick();
         assertEquals("501", started(home, ArticleForumActivity.class).getStringExtra(ArticleForumActivity.EXTRA_ARTICLE_ID));
         TestBackend.waitFor(() -> server.find("stats", "itemId", "9001") != null);
+        headline("小区停车位求租").performClick();
+        assertEquals("502", started(home, ArticleActivityView.class).getStringExtra(ArticleActivityView.EXTRA_ARTICLE_ID));
+    }
+
+    /** The headline page that shows this title (a web-view article's is the second). */
+    private View headline(String title) throws Exception {
+        ViewPager pager = headlines();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (title.equals(((TextView) page.findViewById(R.id.headline_title)).getText().toString())) {
+                return page;
+            }
+        }
+        throw new AssertionError("no headline " + title);
     }
 
     @Test

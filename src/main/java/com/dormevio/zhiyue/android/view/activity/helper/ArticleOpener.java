@@ -7,6 +7,7 @@ import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.ArticleFetcher;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleActivityView;
 
 /** Opens a card's article; false, and nothing opens, when the card has no article to open. */
 public class ArticleOpener {
@@ -21,7 +22,11 @@ public class ArticleOpener {
         if (article == null || StringUtils.isBlank(article.getId())) {
             return false;
         }
-        new ArticleFetcher(activity).openArticle(article.getId(), !allowComment, action);
+        if (webView) {
+            ArticleActivityView.start(activity, article.getId());
+        } else {
+            new ArticleFetcher(activity).openArticle(article.getId(), !allowComment, action);
+        }
         return true;
     }
 }
