@@ -34,6 +34,7 @@ public class LoadMoreListView extends PullToRefreshListView {
     private final TextView footer;
     private LoadMoreCallback loadMoreCallback;
     private ScrollStateListener scrollStateListener;
+    private TouchEventListener touchEventListener;
     private boolean loadingMore;
 
     public LoadMoreListView(Context context, AttributeSet attrs) {
@@ -78,13 +79,17 @@ public class LoadMoreListView extends PullToRefreshListView {
         scrollStateListener = listener;
     }
 
-    public void setOnTouchEventListener(final TouchEventListener listener) {
-        getRefreshableView().setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return listener.onTouchEvent(event);
-            }
-        });
+    public void setOnTouchEventListener(TouchEventListener listener) {
+        touchEventListener = listener;
+    }
+
+    /** The touch listener sees every touch, the rows' included, before the list gets it. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (touchEventListener != null) {
+            touchEventListener.onTouchEvent(event);
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     /** There is a next page: the end of the list, or a tap on the footer, loads it. */

@@ -41,10 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** The home screen as the start launches it, against the backend stand-in (5 feed items, 2 headlines, 3 entries). */
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +182,30 @@ public class HomeTest {
             }
         }
         throw new AssertionError("no headline " + title);
+    }
+
+    @Test
+    public void aFingerHeldOnAFeedRowHoldsTheHeadlinesStillAndTheTapStillOpensTheRow() throws Exception {
+        launch();
+        ViewPager pager = headlines();
+        LoadMoreListView feed = (LoadMoreListView) home.findViewById(R.id.main_list);
+        ListView list = list();
+        View row = null;
+        for (int i = 0; row == null && i < list.getChildCount(); i++) {
+            if (list.getPositionForView(list.getChildAt(i)) == list.getHeaderViewsCount()) {
+                row = list.getChildAt(i);
+            }
+        }
+        float x = list.getLeft() + row.getLeft() + 10, y = list.getTop() + row.getTop() + 10;
+        long now = SystemClock.uptimeMillis();
+        int shown = pager.getCurrentItem();
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(shown, pager.getCurrentItem());
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("101", started(home, ArticleForumActivity.class).getStringExtra(ArticleForumActivity.EXTRA_ARTICLE_ID));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1 - shown, pager.getCurrentItem());
     }
 
     @Test
