@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -129,10 +130,12 @@ public class ShopProductListActivityTest {
         row(1).findViewById(R.id.lay_product_putaway).performClick();
         waitForToast("已上架");
         assertEquals(1L, product("pr2", "status"));
+        TestBackend.waitFor(() -> "下架".contentEquals(((TextView) row(1).findViewById(R.id.text_product_putaway)).getText()));
         open(0);
         row(0).findViewById(R.id.lay_product_top).performClick();
         waitForToast("已置顶");
         assertEquals(true, product("pr1", "productPin"));
+        TestBackend.waitFor(() -> "取消置顶".contentEquals(((TextView) row(0).findViewById(R.id.text_product_top)).getText()));
         open(0);
         row(0).findViewById(R.id.lay_product_top).performClick();
         waitForToast("已取消置顶");
@@ -167,14 +170,29 @@ public class ShopProductListActivityTest {
     }
 
     @Test
-    public void addingAProductOffersTheEditor() {
+    public void addingAProductHandsTheEditorWhatWasTyped() {
         activity.findViewById(R.id.text_item_edit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_order_edit_detail).performClick();
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderProductDetailEditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("i1", editor.getStringExtra("itemId"));
+        assertNull(editor.getStringExtra("title"));
         assertFalse(dialog.isShowing());
+
+        activity.findViewById(R.id.text_item_edit).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_product_title)).setText("酸菜鱼");
+        ((EditText) dialog.findViewById(R.id.et_product_price)).setText("38.5");
+        ((EditText) dialog.findViewById(R.id.et_product_count)).setText("20");
+        ((EditText) dialog.findViewById(R.id.et_product_desc)).setText("微辣，两人份");
+        dialog.findViewById(R.id.btn_order_edit_detail).performClick();
+        editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals("酸菜鱼", editor.getStringExtra("title"));
+        assertEquals("38.5", editor.getStringExtra("price"));
+        assertEquals("20", editor.getStringExtra("count"));
+        assertEquals("微辣，两人份", editor.getStringExtra("desc"));
+        assertTrue(editor.getBooleanExtra("isNew", false));
     }
 
     @Test
