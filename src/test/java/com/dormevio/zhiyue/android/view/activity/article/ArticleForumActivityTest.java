@@ -15,12 +15,10 @@ import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.TestBackend;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity;
-import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.stub.BackendServer;
 
 import org.junit.After;
@@ -120,7 +118,7 @@ public class ArticleForumActivityTest {
     public void movingTheListDownShowsTheBarAndUpHidesIt() throws Exception {
         server = TestBackend.start();
         open("501");
-        ListView list = ((LoadMoreListView) activity.findViewById(R.id.forum_list)).getRefreshableView();
+        View list = activity.findViewById(R.id.forum_list);
         touch(list, MotionEvent.ACTION_DOWN, 100);
         touch(list, MotionEvent.ACTION_MOVE, 80);
         assertEquals(View.GONE, activity.bottomBar.getVisibility());
