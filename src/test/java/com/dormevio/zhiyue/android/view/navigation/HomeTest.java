@@ -188,7 +188,21 @@ public class HomeTest {
     public void aFingerHeldOnAFeedRowHoldsTheHeadlinesStillAndTheTapStillOpensTheRow() throws Exception {
         launch();
         ViewPager pager = headlines();
-        LoadMoreListView feed = (LoadMoreListView) home.findViewById(R.id.main_list);
+        int shown = pager.getCurrentItem();
+        touchFirstRow(MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(shown, pager.getCurrentItem());
+        touchFirstRow(MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1 - shown, pager.getCurrentItem());
+
+        touchFirstRow(MotionEvent.ACTION_DOWN);
+        touchFirstRow(MotionEvent.ACTION_UP);
+        assertEquals("101", started(home, ArticleForumActivity.class).getStringExtra(ArticleForumActivity.EXTRA_ARTICLE_ID));
+    }
+
+    /** A finger's touch on the feed's first row, as it reaches the feed. */
+    private void touchFirstRow(int action) {
         ListView list = list();
         View row = null;
         for (int i = 0; row == null && i < list.getChildCount(); i++) {
@@ -196,16 +210,9 @@ public class HomeTest {
                 row = list.getChildAt(i);
             }
         }
-        float x = list.getLeft() + row.getLeft() + 10, y = list.getTop() + row.getTop() + 10;
         long now = SystemClock.uptimeMillis();
-        int shown = pager.getCurrentItem();
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals(shown, pager.getCurrentItem());
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        assertEquals("101", started(home, ArticleForumActivity.class).getStringExtra(ArticleForumActivity.EXTRA_ARTICLE_ID));
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals(1 - shown, pager.getCurrentItem());
+        home.findViewById(R.id.main_list).dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                list.getLeft() + row.getLeft() + 10, list.getTop() + row.getTop() + 10, 0));
     }
 
     @Test
