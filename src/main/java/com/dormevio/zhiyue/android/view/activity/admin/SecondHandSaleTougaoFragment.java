@@ -101,7 +101,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		rootView = (ViewGroup) inflater.inflate(
 				R.layout.fragment_second_hand_tougao_sale, container, false);
 

@@ -176,10 +176,11 @@ class ArticleWebViewClient extends WebViewClient {
 			// company link has the same length.
 			String UserLink = LinkPrefixes.getUserLinkPrefix();
 			String CompLink = LinkPrefixes.getCompLinkPrefix();
-			if (url.startsWith(UserLink)
-					|| url.startsWith(CompLink)) {
+			if ((url.startsWith(UserLink)
+					|| url.startsWith(CompLink)) && url.length() >= UserLink.length() + 2) {
 				// The character right after the prefix picks the link type, and the character
 				// after it must be '/'. For example, prefix + "u/42/x" gives type 'u' and id "42".
+				// A link with fewer than two characters after the prefix opens as any other link.
 				char ch = url.charAt(UserLink.length());
 				if (url.charAt(UserLink.length() + 1) == '/') {
 					String path = url.substring(UserLink.length() + 2);

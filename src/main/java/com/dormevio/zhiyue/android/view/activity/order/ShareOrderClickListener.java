@@ -26,11 +26,11 @@ class ShareOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Stays empty when there are no products, and the callback then falls back to the app
-        // icon.
+        // Stays empty when there are no products, or the first has no images, and the callback
+        // then falls back to the app icon.
         String imageurl = "";
-        if (orderMeta.getProducts() != null && orderMeta.getProducts().size() > 0) {
-            // Assumes the first product has at least one image; an empty array would throw here.
+        if (orderMeta.getProducts() != null && orderMeta.getProducts().size() > 0
+                && orderMeta.getProducts().get(0).getImages() != null && orderMeta.getProducts().get(0).getImages().length > 0) {
             imageurl = orderMeta.getProducts().get(0).getImages()[0];
         }
         // load the first product image before opening the share dialog

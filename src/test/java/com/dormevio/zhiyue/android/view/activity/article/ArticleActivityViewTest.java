@@ -115,6 +115,8 @@ public class ArticleActivityViewTest {
         assertEquals(COMP + "c/7", tap(COMP + "c/7").getStringExtra("url"));
         assertEquals(COMP + "x/3", tap(COMP + "x/3").getStringExtra("url"));
         assertEquals("https://example.org/a", tap("https://example.org/a").getStringExtra("url"));
+        assertEquals(USER, tap(USER).getStringExtra("url"));
+        assertEquals(COMP + "c", tap(COMP + "c").getStringExtra("url"));
         assertFalse(client.shouldOverrideUrlLoading(webView, "mailto:a@example.org"));
 
         TestBackend.waitFor(() -> server.table("stats").size() == 5);

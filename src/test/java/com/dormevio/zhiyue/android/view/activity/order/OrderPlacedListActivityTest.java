@@ -31,6 +31,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class OrderPlacedListActivityTest {
     private BackendServer server;
@@ -234,7 +238,8 @@ public class OrderPlacedListActivityTest {
     }
 
     @Test
-    public void customerSharesAGroupOrder() throws Exception {
+    public void customerSharesAGroupOrderWhoseProductHasNoImages() throws Exception {
+        ((Map<String, Object>) ((List<?>) server.find("orders", "orderId", "o2").get("products")).get(0)).put("images", new ArrayList<>());
         open("1001", 0);
         click("o2", R.id.btn_order_share);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
