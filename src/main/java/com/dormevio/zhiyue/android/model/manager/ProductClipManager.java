@@ -43,10 +43,12 @@ public class ProductClipManager {
     }
 
     /**
-     * Clears without taking the write lock, unlike the keyed clear.
+     * Clears under the write lock, like the keyed clear.
      */
     public void clear() {
+        rwLocker.writeLock().lock();
         data.clear();
+        rwLocker.writeLock().unlock();
     }
 
     /**
@@ -182,7 +184,8 @@ public class ProductClipManager {
     }
 
     /**
-     * Returns the number of items in the fetched page, or 0 when nothing was fetched.
+     * Returns the number of items in the fetched page, or 0 when nothing was fetched or the list was
+     * cleared meanwhile.
      */
     public int loadMore(String zhiyueUserId, String orderId, String origin, String date,
                         String platform, String osName) throws HttpException, ApiException {
@@ -207,6 +210,10 @@ public class ProductClipManager {
                 // lookup below does not deadlock.
                 rwLocker.writeLock().lock();
                 ProductClipMetas p = getItems(zhiyueUserId, orderId);
+                // A list cleared while the page was fetched stays cleared; the page is dropped.
+                if (p == null) {
+                    return 0;
+                }
                 // A page is appended when it has items or still carries a next cursor, so an empty
                 // page can still advance the cursor.
                 if (pageData != null && (pageData.size() > 0 || StringUtils.isNotBlank(pageData.getNext()))) {
@@ -245,6 +252,9 @@ public class ProductClipManager {
             try {
                 rwLocker.writeLock().lock();
                 ProductClipMetas productClipMetas = getGroupItems(groupId, topicId);
+                if (productClipMetas == null) {
+                    return 0;
+                }
                 if (pageData != null && (pageData.size() > 0 || StringUtils.isNotBlank(pageData.getNext()))) {
                     // 追加分页数据
                     productClipMetas.getItems().addAll(pageData.getItems());

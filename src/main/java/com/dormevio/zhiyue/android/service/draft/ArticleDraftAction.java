@@ -39,10 +39,9 @@ public class ArticleDraftAction implements DraftAction {
                 // Images without a path are skipped and add nothing to the text.
                 if (image.getPath() != null) {
                     ImagePostResult imagePostResult = this.imageUploader.uploadImage(image).postResult;
-                    // A null result also enters this branch and throws NullPointerException on the
-                    // return.
+                    // A null result also enters this branch and is returned as an upload failure.
                     if (imagePostResult == null || imagePostResult.getActionMessage().getCode() != 0) {
-                        return imagePostResult.getActionMessage();
+                        return imagePostResult == null ? new ActionMessage(-1, "图片上传失败") : imagePostResult.getActionMessage();
                     }
                     // The returned message is the image id; each image adds a line such as
                     // "[image=id]\n".

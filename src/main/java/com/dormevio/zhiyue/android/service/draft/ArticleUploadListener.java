@@ -46,9 +46,8 @@ class ArticleUploadListener implements PostArticleTask.Listener {
                 this.task.score = postMsg.getReward().getScore();
             }
         }
-        if (message instanceof TougaoActionMessage) {
-            // Reads data.itemId without a null check, so a TougaoActionMessage with null data
-            // throws here.
+        if (message instanceof TougaoActionMessage && ((TougaoActionMessage) message).data != null) {
+            // Without data the article id stays unset and is broadcast as null.
             this.task.articleId = ((TougaoActionMessage) message).data.itemId;
         }
         this.task.broadcastArticleResult(2, this.task.articleId);

@@ -38,7 +38,9 @@ public class DraftUploadDispatcher {
         // With no network the draft keeps the reason text and the service stops without trying the
         // upload.
         if (!this.systemManagers.isNetworkAvailable()) {
-            this.draft.setReason("无法连接到网络，请检查网络配置");
+            if (this.draft != null) {
+                this.draft.setReason("无法连接到网络，请检查网络配置");
+            }
             ToastUtils.show(this.context, "无法连接到网络，请检查网络配置");
             VideoDraftUploadService.stopService(this.context);
             return;
@@ -49,13 +51,13 @@ public class DraftUploadDispatcher {
     private void dispatchByType() {
         if (this.draft == null) {
             VideoDraftUploadService.stopService(this.context);
-        } else if (this.type.equals("Subject")) {
+        } else if ("Subject".equals(this.type)) {
             new SubjectDraftTask(this.context, this.intent).uploadDraft(this.draft);
-        } else if (this.type.equals("SecondHand")) {
+        } else if ("SecondHand".equals(this.type)) {
             new LocationDraftUploadTask(this.context, this.intent).uploadDraft(this.draft);
-        } else if (this.type.equals("Help")) {
+        } else if ("Help".equals(this.type)) {
             new ClipDraftUploadTask(this.context, this.intent).uploadDraft(this.draft);
-        } else if (this.type.equals("Article")) {
+        } else if ("Article".equals(this.type)) {
             new ArticleDraftTask(this.context, this.intent).uploadDraft(this.draft);
         } else {
             VideoDraftUploadService.stopService(this.context);

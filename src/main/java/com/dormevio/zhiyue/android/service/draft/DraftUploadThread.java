@@ -31,8 +31,9 @@ class DraftUploadThread extends Thread {
 			String clazzString = intent.getStringExtra("clazz");
 			boolean isRetry = intent.getBooleanExtra("retry", false);
 			// Both the JSON and the class name are needed to rebuild the draft. If either is
-			// missing, the thread returns without calling stopSelf.
+			// missing, the thread releases its start and returns.
 			if (jsonString == null || clazzString == null) {
+				service.stopSelf(startId);
 				return;
 			}
 			try {

@@ -174,10 +174,13 @@ public class VideoDraftUploader {
             fileDir.mkdirs();
         outputDir += "/" + name;
         FileOutputStream outputStream = new FileOutputStream(outputDir);
-        // Quality 100 keeps the JPEG near lossless.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-        outputStream.flush();
-        outputStream.close();
+        try {
+            // Quality 100 keeps the JPEG near lossless.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
         return outputDir;
     }
 

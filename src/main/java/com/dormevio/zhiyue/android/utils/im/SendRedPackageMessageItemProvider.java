@@ -99,12 +99,12 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
             holder.rl_isrpm_send.setVisibility(View.GONE);
         }
         String extra = sendRedPackageMessage.getExtra();
-        // A blank extra hides the whole message body; a message that parses shows it again.
+        // A blank or unreadable extra hides the whole message body; a message that parses shows it again.
         if (StringUtils.isNotBlank(extra)) {
             SendRedPackageMessageExtraMeta meta = null;
             try {
-                // A parse failure is swallowed. A null meta leaves the body as it was last bound
-                // and adds no click handler.
+                // A parse failure is swallowed. A null meta hides the body, as a blank extra does,
+                // so a reused row shows no earlier packet.
                 meta = JsonParser.parse(extra, SendRedPackageMessageExtraMeta.class);
             } catch (Exception e) {
             }
@@ -192,6 +192,8 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
                         });
                     }
                 }
+            } else {
+                holder.ll_isrpm_message.setVisibility(View.GONE);
             }
         } else {
             holder.ll_isrpm_message.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.model.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dormevio.zhiyue.android.TestBackend;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManagersTest {
@@ -48,6 +50,18 @@ public class ManagersTest {
         HeadLine headline = items.getHeadlineBuilded().get(0);
         assertEquals("p1", headline.getAtom().getArticle().getItemId());
         assertEquals("今年的秋茶到了", headline.getAtom().getArticle().getSummary());
+    }
+
+    @Test
+    public void aListClearedWhileItsNextPageLoadsStaysCleared() throws Exception {
+        ProductClipManager clips = model.getProductClipManager();
+        assertEquals(4, clips.loadMore("1001", "o1", "app", "", "android", "15"));
+        server.on("clips/product", request -> {
+            clips.clear("1001", "o1");
+            return Map.of("items", List.of(), "next", "-1");
+        });
+        assertEquals(0, clips.loadMore("1001", "o1", "app", "", "android", "15"));
+        assertNull(clips.getItems("1001", "o1"));
     }
 
     @Test

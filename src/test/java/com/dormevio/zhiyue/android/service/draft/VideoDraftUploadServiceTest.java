@@ -34,6 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -94,6 +95,17 @@ public class VideoDraftUploadServiceTest {
     }
 
     @Test
+    public void aStartWithoutATypeOrAReadableDraftOnlyStopsTheService() throws Exception {
+        startUpload(draft(TougaoDraft.class, "{title: 't'}"));
+        assertFalse(VideoDraftUploadService.isUploading);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Robolectric.buildService(VideoDraftUploadService.class, new Intent().putExtra("clazz", "")).create().startCommand(0, 2);
+        assertFalse(VideoDraftUploadService.isUploading);
+        assertTrue(server.table("posts").isEmpty());
+    }
+
+    @Test
     public void subjectPostGoesToItsTargetAndKeepsTheLastPicture() throws Exception {
         TestBackend.signIn("1001");
         Intent intent = new Intent().putExtra("type", "Subject").putExtra("postStr", "说点什么").putExtra("targetId", "s1")
@@ -144,6 +156,13 @@ public class VideoDraftUploadServiceTest {
         assertEquals("posts-1", last.getStringExtra("articleId"));
         assertEquals("5", last.getStringExtra("score"));
         assertEquals("2", last.getStringExtra("exp"));
+
+        // a success answered without data still ends as posted
+        server.on("article/post", request -> Collections.singletonMap("code", 0));
+        startUpload(draft(TougaoDraft.class, "{title: '游记', postText: '又去西湖'}"), "type", "Article", "clipId", "c2");
+        TestBackend.waitFor(() -> !VideoDraftUploadService.isUploading);
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(2, sent.get(sent.size() - 1).getIntExtra("result", 0));
     }
 
     @Test
