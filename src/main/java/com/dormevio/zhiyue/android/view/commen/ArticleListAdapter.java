@@ -602,9 +602,10 @@ public class ArticleListAdapter {
                                 .getStat().getComments()));
             }
 
-            // Cleared first, because a recycled row may still hold the dynamic view or area view
-            // from another item.
+            // Cleared and shown first, because a recycled row may still hold the dynamic view or
+            // area view, or a root hidden by a closed area, from another item.
             views.dynamicRootLayout.removeAllViews();
+            views.rootLayout.setVisibility(View.VISIBLE);
             if (feedItem.getDynamic() != null) {
                 // One FeedDynamicView is created lazily per holder and reused with each item's
                 // dynamic.

@@ -30,6 +30,7 @@ class CenterTopMarginTask implements Runnable {
         // Example: content 200px and centered view 80px give a top margin of 60px. A taller
         // centered view gives a negative margin.
         params.topMargin = (h1 - h2) / 2;
+        views.centeredView.setLayoutParams(params);
 
         views.centeredView.setVisibility(View.VISIBLE);
     }

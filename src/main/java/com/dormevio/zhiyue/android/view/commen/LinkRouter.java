@@ -376,12 +376,13 @@ public class LinkRouter {
             return true;
         } else if (StringUtils.equals("openGps", type)) {
             // Unlike the branches above, this one falls through: the listener is told below and
-            // the result stays false.
+            // the result is true.
             activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+            handled = true;
         } else if (StringUtils.equals("skillDesc", type)) {
             showSkillDesc(activity);
         }
-        // Reached by "openGps", "skillDesc" and unknown types, all of which return false.
+        // Reached by "openGps", "skillDesc" and unknown types; all but "openGps" return false.
         if (callback != null) {
             callback.onHandled();
         }

@@ -45,6 +45,7 @@ class RightMarginTask implements Runnable {
             } else {
                 params.rightMargin = DimenUtils.dp2px(adapter.activity, 95);
             }
+            views.marginView.setLayoutParams(params);
         }
 
     }

@@ -87,9 +87,10 @@ class VoiceTouchListener implements View.OnTouchListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Moving farther than cancelDistance from the press point discards the
-                    // recording.
-                    boolean isCancel = Math.abs(currY - presenter.startY) > presenter.cancelDistance;// 设置是否取消
+                    // Moving farther than cancelDistance from the press point, or a gesture the
+                    // system cancels, discards the recording.
+                    boolean isCancel = event.getAction() == MotionEvent.ACTION_CANCEL
+                            || Math.abs(currY - presenter.startY) > presenter.cancelDistance;// 设置是否取消
                     if (!isCancel) {
                         if (presenter.voiceCommentListener != null) {
                             String content = presenter.inputView.editText.getText().toString()

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
@@ -132,6 +133,18 @@ public class FeedListTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void thePinFlagSitsBesideTheMiddleOfATwoLineTitle() throws Exception {
+        ((Map<String, Object>) server.table("feed").get(0).get("article")).put("title", "社区\n春季义卖活动");
+        loader.setRefreshing();
+        TestBackend.waitFor(() -> adapter.getCount() == 3 && !loader.isRefreshing());
+        ShadowLooper.idleMainLooper();
+        FeedItemViews article = (FeedItemViews) row(0).getTag();
+        assertEquals((article.contentLayout.getHeight() - article.titleFlagLeftText.getHeight()) / 2,
+                article.titleFlagLeftText.getTop());
+    }
+
+    @Test
     public void adRowOpensItsLinkAndLogsTheAd() throws Exception {
         row(1).performClick();
         assertEquals("http://ad.example/spring", started(InternalBrowser.class, "url"));
@@ -165,8 +178,12 @@ public class FeedListTest {
         adapter.notifyDataSetChanged();
         TestBackend.waitFor(() -> row(0).findViewById(R.id.feed_area_desc_text) != null);
         assertEquals("城东片区的新鲜事", text(0, R.id.feed_area_desc_text));
+        loadMore(5);
         row(0).findViewById(R.id.feed_area_desc_close).performClick();
         assertEquals(View.GONE, row(0).findViewById(R.id.ll_ndmfi_root).getVisibility());
+        // The closed row, reused for an item with a dynamic, shows that dynamic.
+        View reused = adapter.getView(3, row(0), list.getRefreshableView());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.ll_ndmfi_root).getVisibility());
     }
 
     @Test

@@ -94,7 +94,7 @@ public class LinkRouterTest {
                 {"hotweek", "h", "days", "true, HotArticlesActivity 7"},
                 {"profile", "1002", "userId", "true, UserProfileActivity 1002"},
                 {"whoviewme", null, null, "true, ProfileBrowseRecordsListActivity"},
-                {"openGps", null, null, "false, android.settings.LOCATION_SOURCE_SETTINGS"},
+                {"openGps", null, null, "true, android.settings.LOCATION_SOURCE_SETTINGS"},
                 {"skillDesc", null, "skillDesc", "false, WhatICanDoActivity 修自行车"},
                 {"subject", " ", null, "false, -"},
                 {"other", "1", null, "false, -"},
@@ -227,6 +227,14 @@ public class LinkRouterTest {
         push.put("view", "screen");
         LinkRouter.handleJumpUrl(push, null);
         assertEquals("InternalBrowser null", started("showHeader"));
+
+        // With no current screen (the last one closed), a home jump does nothing and is not recorded.
+        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
+        push.put("jump", "home");
+        push.put("uniqueId", "u3");
+        LinkRouter.handleJumpUrl(push, handled);
+        LinkRouter.handleJumpUrl(push, null);
+        assertEquals("[u1, u2]", handled.toString());
     }
 
     @Test
