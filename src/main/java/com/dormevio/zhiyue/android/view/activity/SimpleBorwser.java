@@ -8,7 +8,7 @@ import android.content.Intent;
  * page. (Its start(activity, title, url) callers were pointed at BrowserLauncher.openUrl.)
  */
 public class SimpleBorwser {
-    public static void b(Activity activity, String title, String url, int rewardIcon, String rewardUrl) {
+    public static void start(Activity activity, String title, String url, int rewardIcon, String rewardUrl) {
         activity.startActivity(new Intent(activity, InternalBrowser.class).putExtra("title", title)
                 .putExtra("url", url).putExtra("rewardIcon", rewardIcon).putExtra("rewardUrl", rewardUrl));
     }

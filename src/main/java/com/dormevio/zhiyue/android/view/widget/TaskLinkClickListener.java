@@ -36,7 +36,7 @@ class TaskLinkClickListener implements View.OnClickListener {
       if (null != link) {
         LinkRouter.handleLinkDefault(holder.owner.activity, link);
       } else {
-        SimpleBorwser.b(holder.owner.activity, "", task.getUrl(), R.drawable.iv_task_value,
+        SimpleBorwser.start(holder.owner.activity, "", task.getUrl(), R.drawable.iv_task_value,
             task.getRewardUrl());
       }
     }

@@ -17,7 +17,7 @@ public class VipLoginActivity extends FrameActivity {
         activity.startActivityForResult(new Intent(activity, VipLoginActivity.class), requestCode);
     }
 
-    public static void b(Activity activity, boolean fromGuide, int requestCode) {
+    public static void startForResult(Activity activity, boolean fromGuide, int requestCode) {
         activity.startActivityForResult(new Intent(activity, VipLoginActivity.class)
                 .putExtra(EXTRA_FROM_GUIDE, fromGuide), requestCode);
     }
