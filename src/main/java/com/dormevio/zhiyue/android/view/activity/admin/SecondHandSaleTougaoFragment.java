@@ -388,10 +388,10 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment
 							activity.finish();
 						}
 					} else {
-						VipActivity va = new VipActivity(activity,
+						VipActivity vipActivity = new VipActivity(activity,
 								VipAction.POST, null);
-						va.show(null, null);
-						Dialog vipDialog = va.getDialog();
+						vipActivity.show(null, null);
+						Dialog vipDialog = vipActivity.getDialog();
 						if (vipDialog != null) {
 							vipDialog.setOnCancelListener(new VipDialogCancelListener(this));
 							vipDialog.setOnDismissListener(new VipDialogDismissListener(this));

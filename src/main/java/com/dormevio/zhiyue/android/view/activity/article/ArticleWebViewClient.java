@@ -236,10 +236,10 @@ class ArticleWebViewClient extends WebViewClient {
                         } else if (url.startsWith("http://")
 								|| url.startsWith("https://")) {
 							try {
-								String model = Uri.parse(url)
+								String viewMode = Uri.parse(url)
 										.getQueryParameter("view");
-								if (!TextUtils.isEmpty(model)
-										&& model.equals("fullscreen")) {
+								if (!TextUtils.isEmpty(viewMode)
+										&& viewMode.equals("fullscreen")) {
 									new DialogWidget(
 											host.articleView
 													.getHostActivity(),

@@ -10,11 +10,11 @@ import com.dormevio.zhiyue.android.view.task.ClipMetaListTask;
 class PortalRegionSwitchCallback implements ClipMetaListTask.ClipMetaListListener {
     final RegionSelectHandler handler;
 
-    PortalRegionSwitchCallback(RegionSelectHandler regionselecthandler) {
-        handler = regionselecthandler;
+    PortalRegionSwitchCallback(RegionSelectHandler handler) {
+        this.handler = handler;
     }
 
     @Override
-    public void onClipMetaListLoaded(Exception e, ClipMetaList clipmetalist) {
+    public void onClipMetaListLoaded(Exception e, ClipMetaList clipMetaList) {
     }
 }

@@ -12,9 +12,9 @@ class RegionAppChangeConfirmListener implements ConfirmDialog.ConfirmDialogListe
     final RegionItemClickListener clickListener;
     final PortalRegionLoader switcher;
 
-    RegionAppChangeConfirmListener(RegionItemClickListener regionitemclicklistener, PortalRegionLoader portalregionloader) {
-        this.clickListener = regionitemclicklistener;
-        this.switcher = portalregionloader;
+    RegionAppChangeConfirmListener(RegionItemClickListener clickListener, PortalRegionLoader switcher) {
+        this.clickListener = clickListener;
+        this.switcher = switcher;
     }
 
     @Override

@@ -12,9 +12,9 @@ class RegionDefaultConfirmListener implements ConfirmDialog.ConfirmDialogListene
     final RegionItemClickListener clickListener;
     final PortalRegionLoader switcher;
 
-    RegionDefaultConfirmListener(RegionItemClickListener regionitemclicklistener, PortalRegionLoader portalregionloader) {
-        this.clickListener = regionitemclicklistener;
-        this.switcher = portalregionloader;
+    RegionDefaultConfirmListener(RegionItemClickListener clickListener, PortalRegionLoader switcher) {
+        this.clickListener = clickListener;
+        this.switcher = switcher;
     }
 
     @Override

@@ -12,9 +12,9 @@ class RegionForceConfirmListener implements ConfirmDialog.ConfirmDialogListener 
     final RegionItemClickListener clickListener;
     final PortalRegionLoader switcher;
 
-    RegionForceConfirmListener(RegionItemClickListener regionitemclicklistener, PortalRegionLoader portalregionloader) {
-        this.clickListener = regionitemclicklistener;
-        this.switcher = portalregionloader;
+    RegionForceConfirmListener(RegionItemClickListener clickListener, PortalRegionLoader switcher) {
+        this.clickListener = clickListener;
+        this.switcher = switcher;
     }
 
     @Override

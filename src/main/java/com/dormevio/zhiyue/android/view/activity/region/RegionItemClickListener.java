@@ -19,10 +19,10 @@ class RegionItemClickListener implements View.OnClickListener {
     final PortalRegion region;
     final PortalRegionLoader.RegionSelectListener callback;
 
-    RegionItemClickListener(RegionListAdapter.RegionAdapterHost regionadapterhost, PortalRegion region, PortalRegionLoader.RegionSelectListener regionselectlistener) {
-        this.host = regionadapterhost;
+    RegionItemClickListener(RegionListAdapter.RegionAdapterHost host, PortalRegion region, PortalRegionLoader.RegionSelectListener callback) {
+        this.host = host;
         this.region = region;
-        this.callback = regionselectlistener;
+        this.callback = callback;
     }
 
     @Override

@@ -12,9 +12,9 @@ class RegionSameAppConfirmListener implements ConfirmDialog.ConfirmDialogListene
     final RegionItemClickListener clickListener;
     final PortalRegionLoader switcher;
 
-    RegionSameAppConfirmListener(RegionItemClickListener regionitemclicklistener, PortalRegionLoader portalregionloader) {
-        this.clickListener = regionitemclicklistener;
-        this.switcher = portalregionloader;
+    RegionSameAppConfirmListener(RegionItemClickListener clickListener, PortalRegionLoader switcher) {
+        this.clickListener = clickListener;
+        this.switcher = switcher;
     }
 
     @Override

@@ -70,18 +70,18 @@ public class RegionSearchDialog {
         dialogView.findViewById(R.id.text_search).setOnClickListener(new SearchClickListener(this, editKeyWord));
         editKeyWord.setOnKeyListener(new SearchKeyListener(this, editKeyWord));
         Window dialogWindow = dialog.getWindow();
-        WindowManager m = activity.getWindowManager();
+        WindowManager windowManager = activity.getWindowManager();
         // The root's minimum size and the window attributes are both set to the display size in
         // pixels. A 1080x1920 display gives a 1080x1920 window, so the dialog covers the screen.
-        Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-        ((RelativeLayout) dialogView.findViewById(R.id.lay_search)).setMinimumHeight(d.getHeight());
-        ((RelativeLayout) dialogView.findViewById(R.id.lay_search)).setMinimumWidth(d.getWidth());
+        Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
+        ((RelativeLayout) dialogView.findViewById(R.id.lay_search)).setMinimumHeight(display.getHeight());
+        ((RelativeLayout) dialogView.findViewById(R.id.lay_search)).setMinimumWidth(display.getWidth());
         dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(true);
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();  //获取对话框当前的参数值
-        p.height = d.getHeight(); //高度设置为屏幕高度
-        p.width = d.getWidth(); //宽度设置为屏幕宽度
-        dialogWindow.setAttributes(p);
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();  //获取对话框当前的参数值
+        params.height = display.getHeight(); //高度设置为屏幕高度
+        params.width = display.getWidth(); //宽度设置为屏幕宽度
+        dialogWindow.setAttributes(params);
         dialog.show();
     }
 

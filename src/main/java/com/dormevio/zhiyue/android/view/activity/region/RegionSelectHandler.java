@@ -23,8 +23,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class RegionSelectHandler implements PortalRegionLoader.RegionSelectListener {
     final RegionListAdapter.RegionAdapterHost host;
 
-    RegionSelectHandler(RegionListAdapter.RegionAdapterHost regionAdapterHost) {
-        this.host = regionAdapterHost;
+    RegionSelectHandler(RegionListAdapter.RegionAdapterHost host) {
+        this.host = host;
     }
 
     @Override
@@ -58,14 +58,14 @@ class RegionSelectHandler implements PortalRegionLoader.RegionSelectListener {
             }
         } else {
             Intent intent = new Intent();
-            String s = "";
+            String regionJson = "";
             // If serialization throws, the extra carries an empty string instead of the region.
             try {
-                s = CommentJsonUtil.toJson(region);
+                regionJson = CommentJsonUtil.toJson(region);
             } catch (ApiException e) {
                 e.printStackTrace();
             }
-            intent.putExtra("PORTAL_REGION", s);
+            intent.putExtra("PORTAL_REGION", regionJson);
             // -1 is Activity.RESULT_OK.
             host.adapter.activity.setResult(-1, intent);
 

@@ -21,10 +21,10 @@ class BannerClickListener implements View.OnClickListener {
 	/**
 	 * The position is the banner index, reported 1-based in the item link.
 	 */
-	BannerClickListener(ServiceHomeFragment.BannerAdapter bannerAdapter, SpCallHomeHeader.DataEntity.ImageListEntity imageListEntity, int i) {
+	BannerClickListener(ServiceHomeFragment.BannerAdapter bannerAdapter, SpCallHomeHeader.DataEntity.ImageListEntity imageListEntity, int position) {
 		this.holder = bannerAdapter;
 		this.image = imageListEntity;
-		this.position = i;
+		this.position = position;
 	}
 
 	@Override

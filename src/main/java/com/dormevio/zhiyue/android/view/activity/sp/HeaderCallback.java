@@ -20,12 +20,12 @@ class HeaderCallback implements ActionCallbacks.ActionCallback {
 	}
 
 	@Override
-	public void handle(Exception param, Object obj, int i) {
-		// obj must be an SpCallHomeHeader or null, or the cast throws.
-		applyHeader(param, (SpCallHomeHeader) obj, i);
+	public void handle(Exception e, Object result, int extra) {
+		// result must be an SpCallHomeHeader or null, or the cast throws.
+		applyHeader(e, (SpCallHomeHeader) result, extra);
 	}
 
-	public void applyHeader(Exception param, SpCallHomeHeader spCallHomeHeader, int i) {
+	public void applyHeader(Exception e, SpCallHomeHeader spCallHomeHeader, int extra) {
 		// The content is shown even on failure. The exception is not examined, and a null header
 		// leaves the banner and categories as they were.
 		owner.contentView.setVisibility(View.VISIBLE);

@@ -19,10 +19,10 @@ class ProductClickListener implements View.OnClickListener {
 	/**
 	 * Opens the product's service detail and logs the click as a home-page link.
 	 */
-	ProductClickListener(ServiceHomeFragment.TopicAdapter topicAdapter, SpCallHomeTopic.DataEntity.ProductListEntity productListEntity, int i) {
+	ProductClickListener(ServiceHomeFragment.TopicAdapter topicAdapter, SpCallHomeTopic.DataEntity.ProductListEntity productListEntity, int position) {
 		this.holder = topicAdapter;
 		this.product = productListEntity;
-		this.position = i;
+		this.position = position;
 	}
 
 	@Override

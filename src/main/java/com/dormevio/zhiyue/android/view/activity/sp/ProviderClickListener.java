@@ -14,9 +14,9 @@ import com.dormevio.zhiyue.android.view.activity.common.UserProfileLauncher;
 @NBSInstrumented
 class ProviderClickListener implements View.OnClickListener {
 
-	ProviderClickListener(ServiceHomeFragment.TopicAdapter topicAdapter, int i, ImageView imageView, SpCallHomeTopic.DataEntity.ProviderListEntity providerListEntity) {
+	ProviderClickListener(ServiceHomeFragment.TopicAdapter topicAdapter, int viewType, ImageView imageView, SpCallHomeTopic.DataEntity.ProviderListEntity providerListEntity) {
 		this.holder = topicAdapter;
-		this.viewType = i;
+		this.viewType = viewType;
 		this.imageView = imageView;
 		this.provider = providerListEntity;
 	}

@@ -20,11 +20,11 @@ class SpecialCallback implements ActionCallbacks.ActionCallback {
 	}
 
 	@Override
-	public void handle(Exception param, Object obj, int i) {
-		applySpecial(param, (SpCallHomeSpecial) obj, i);
+	public void handle(Exception e, Object result, int extra) {
+		applySpecial(e, (SpCallHomeSpecial) result, extra);
 	}
 
-	public void applySpecial(Exception param, SpCallHomeSpecial spCallHomeSpecial, int i) {
+	public void applySpecial(Exception e, SpCallHomeSpecial spCallHomeSpecial, int extra) {
 		// The content is shown whether or not the query succeeded. A null result leaves the
 		// special list unchanged.
 		owner.contentView.setVisibility(View.VISIBLE);

@@ -15,10 +15,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class SpecialProductClickListener implements View.OnClickListener {
 
-	SpecialProductClickListener(ServiceHomeFragment.SpecialAdapter specialAdapter, SpCallHomeSpecial.DataEntity.ProductListEntity productListEntity, int i) {
+	SpecialProductClickListener(ServiceHomeFragment.SpecialAdapter specialAdapter, SpCallHomeSpecial.DataEntity.ProductListEntity productListEntity, int position) {
 		this.holder = specialAdapter;
 		this.product = productListEntity;
-		this.position = i;
+		this.position = position;
 	}
 
 	@Override

@@ -8,12 +8,12 @@ import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 class TopicCallback implements ActionCallbacks.ActionCallback {
 
 	/**
-	 * i is the page the topics were requested for. That page is used instead of the handler's
+	 * page is the page the topics were requested for. That page is used instead of the handler's
 	 * argument.
 	 */
-	TopicCallback(ServiceHomeFragment serviceHomeFragment, int i) {
+	TopicCallback(ServiceHomeFragment serviceHomeFragment, int page) {
 		this.owner = serviceHomeFragment;
-		this.position = i;
+		this.page = page;
 	}
 
 	@Override
@@ -21,21 +21,21 @@ class TopicCallback implements ActionCallbacks.ActionCallback {
 	}
 
 	@Override
-	public void handle(Exception param, Object obj, int i) {
-		applyTopic(param, (SpCallHomeTopic) obj, i);
+	public void handle(Exception e, Object result, int extra) {
+		applyTopic(e, (SpCallHomeTopic) result, extra);
 	}
 
-	public void applyTopic(Exception param, SpCallHomeTopic spCallHomeTopic, int i) {
+	public void applyTopic(Exception e, SpCallHomeTopic spCallHomeTopic, int extra) {
 		// The refresh is ended before the null check, so the spinner also stops on failure.
 		// updateViews still receives a null result.
 		owner.listView.setVisibility(View.VISIBLE);
 		owner.listView.onRefreshComplete();
 		if (spCallHomeTopic != null && spCallHomeTopic.getData() != null) {
-			owner.topicAdapter.setData(spCallHomeTopic.getData(), position);
+			owner.topicAdapter.setData(spCallHomeTopic.getData(), page);
 		}
 		owner.updateViews(spCallHomeTopic);
 	}
 
 	final ServiceHomeFragment owner;
-	final int position;
+	final int page;
 }

@@ -18,9 +18,9 @@ class ArticleLinkSpan extends ClickableSpan {
     final String url;
 
 
-    ArticleLinkSpan(RedPacketViewHolder holder, String str) {
+    ArticleLinkSpan(RedPacketViewHolder holder, String url) {
         this.holder = holder;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

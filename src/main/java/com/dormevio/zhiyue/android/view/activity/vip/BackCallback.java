@@ -6,8 +6,8 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 class BackCallback implements MessageListAdapter.BackListener {
     final VipMessageCenterActivity activity;
 
-    BackCallback(VipMessageCenterActivity activity1) {
-        activity = activity1;
+    BackCallback(VipMessageCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 class BackspaceClearKeyListener implements View.OnKeyListener {
     final PhoneBindingController controller;
 
-    BackspaceClearKeyListener(PhoneBindingController controller1) {
-        controller = controller1;
+    BackspaceClearKeyListener(PhoneBindingController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ClearPhoneInputClickListener implements View.OnClickListener {
     final PhoneBindingController controller;
 
-    ClearPhoneInputClickListener(PhoneBindingController controller1) {
-        controller = controller1;
+    ClearPhoneInputClickListener(PhoneBindingController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 class EmoticonEditBackCallback implements EmoticonTextEdit.Callback {
     final VipMessageCenterActivity activity;
 
-    EmoticonEditBackCallback(VipMessageCenterActivity activity1) {
-        activity = activity1;
+    EmoticonEditBackCallback(VipMessageCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class FilterTypeTenClickListener implements View.OnClickListener {
     final VipMessageCenterActivity activity;
 
-    FilterTypeTenClickListener(VipMessageCenterActivity activity1) {
-        activity = activity1;
+    FilterTypeTenClickListener(VipMessageCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

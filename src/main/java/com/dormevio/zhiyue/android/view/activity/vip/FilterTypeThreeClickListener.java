@@ -12,8 +12,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class FilterTypeThreeClickListener implements View.OnClickListener {
     final VipMessageCenterActivity activity;
 
-    FilterTypeThreeClickListener(VipMessageCenterActivity activity1) {
-        activity = activity1;
+    FilterTypeThreeClickListener(VipMessageCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.dormevio.zhiyue.android.view.widget.InputPresenter;
 class HideActionMessageCallback implements InputPresenter.CommentResultListener {
     final VipMessageCenterActivity activity;
 
-    HideActionMessageCallback(VipMessageCenterActivity activity1) {
-        activity = activity1;
+    HideActionMessageCallback(VipMessageCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

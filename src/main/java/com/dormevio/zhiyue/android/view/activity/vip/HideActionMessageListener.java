@@ -9,8 +9,8 @@ import com.dormevio.zhiyue.android.view.widget.InputPresenter;
 class HideActionMessageListener implements InputPresenter.CommentResultListener {
     final VipMessageCenterActivity activity;
 
-    HideActionMessageListener(VipMessageCenterActivity activity1) {
-        activity = activity1;
+    HideActionMessageListener(VipMessageCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

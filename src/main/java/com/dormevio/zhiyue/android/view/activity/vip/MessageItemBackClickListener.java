@@ -18,10 +18,10 @@ class MessageItemBackClickListener implements View.OnClickListener {
     final int position;
 
 
-    MessageItemBackClickListener(UserViewHolder holder, Message message, int i) {
+    MessageItemBackClickListener(UserViewHolder holder, Message message, int position) {
         this.holder = holder;
         this.message = message;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -18,10 +18,10 @@ class MessageItemClickListener implements View.OnClickListener {
     final int position;
 
 
-    MessageItemClickListener(UserViewHolder holder, Message message, int i) {
+    MessageItemClickListener(UserViewHolder holder, Message message, int position) {
         this.holder = holder;
         this.message = message;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -17,11 +17,11 @@ class MessageMenuClickListener implements DialogInterface.OnClickListener {
     final Message message;
     final int position;
 
-    MessageMenuClickListener(MessageListAdapter adapter1, Message message1,
-            int position1) {
-        adapter = adapter1;
-        message = message1;
-        position = position1;
+    MessageMenuClickListener(MessageListAdapter adapter, Message message,
+            int position) {
+        this.adapter = adapter;
+        this.message = message;
+        this.position = position;
     }
 
     @Override

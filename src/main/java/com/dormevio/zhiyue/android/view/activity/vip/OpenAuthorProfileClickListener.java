@@ -15,9 +15,9 @@ class OpenAuthorProfileClickListener implements View.OnClickListener {
     final MessageListAdapter.HeaderHolder holder;
     final Message message;
 
-    OpenAuthorProfileClickListener(MessageListAdapter.HeaderHolder holder1, Message message1) {
-        holder = holder1;
-        message = message1;
+    OpenAuthorProfileClickListener(MessageListAdapter.HeaderHolder holder, Message message) {
+        this.holder = holder;
+        this.message = message;
     }
 
     @Override

@@ -15,10 +15,10 @@ class OpenAuthorProfileFromHolderClickListener implements View.OnClickListener {
     final MessageListAdapter.ItemHolder holder;
     final Message message;
 
-    OpenAuthorProfileFromHolderClickListener(MessageListAdapter.ItemHolder holder1,
-            Message message1) {
-        holder = holder1;
-        message = message1;
+    OpenAuthorProfileFromHolderClickListener(MessageListAdapter.ItemHolder holder,
+            Message message) {
+        this.holder = holder;
+        this.message = message;
     }
 
     @Override

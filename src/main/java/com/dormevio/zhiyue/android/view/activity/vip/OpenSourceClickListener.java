@@ -17,9 +17,9 @@ class OpenSourceClickListener implements View.OnClickListener {
     final MessageListAdapter.HeaderHolder holder;
     final Message message;
 
-    OpenSourceClickListener(MessageListAdapter.HeaderHolder holder1, Message message1) {
-        holder = holder1;
-        message = message1;
+    OpenSourceClickListener(MessageListAdapter.HeaderHolder holder, Message message) {
+        this.holder = holder;
+        this.message = message;
     }
 
     @Override

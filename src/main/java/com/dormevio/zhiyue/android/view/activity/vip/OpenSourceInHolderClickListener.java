@@ -17,9 +17,9 @@ class OpenSourceInHolderClickListener implements View.OnClickListener {
     final MessageListAdapter.ItemHolder holder;
     final Message message;
 
-    OpenSourceInHolderClickListener(MessageListAdapter.ItemHolder holder1, Message message1) {
-        holder = holder1;
-        message = message1;
+    OpenSourceInHolderClickListener(MessageListAdapter.ItemHolder holder, Message message) {
+        this.holder = holder;
+        this.message = message;
     }
 
     @Override

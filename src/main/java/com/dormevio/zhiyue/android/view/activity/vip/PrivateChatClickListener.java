@@ -18,11 +18,11 @@ class PrivateChatClickListener implements View.OnClickListener {
     final Message message;
     final Activity activity;
 
-    PrivateChatClickListener(MessageListAdapter.AvatarHolder holder1, Message message1,
-            Activity activity1) {
-        holder = holder1;
-        message = message1;
-        activity = activity1;
+    PrivateChatClickListener(MessageListAdapter.AvatarHolder holder, Message message,
+            Activity activity) {
+        this.holder = holder;
+        this.message = message;
+        this.activity = activity;
     }
 
     @Override

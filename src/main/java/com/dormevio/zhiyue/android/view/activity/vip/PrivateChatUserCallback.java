@@ -11,8 +11,8 @@ import com.dormevio.zhiyue.android.view.task.HotRecommendUserLoader;
 class PrivateChatUserCallback implements HotRecommendUserLoader.UserLoadCallback {
     final PrivateChatClickListener clickListener;
 
-    PrivateChatUserCallback(PrivateChatClickListener clickListener1) {
-        clickListener = clickListener1;
+    PrivateChatUserCallback(PrivateChatClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.dormevio.zhiyue.android.view.widget.InputPresenter;
 class ReplyCallback implements MessageListAdapter.ReplyListener {
     final VipMessageCenterActivity activity;
 
-    ReplyCallback(VipMessageCenterActivity activity1) {
-        activity = activity1;
+    ReplyCallback(VipMessageCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

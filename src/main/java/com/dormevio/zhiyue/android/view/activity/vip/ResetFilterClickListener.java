@@ -12,8 +12,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ResetFilterClickListener implements View.OnClickListener {
     final VipMessageCenterActivity activity;
 
-    ResetFilterClickListener(VipMessageCenterActivity activity1) {
-        activity = activity1;
+    ResetFilterClickListener(VipMessageCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class SendPhoneCodeClickListener implements View.OnClickListener {
     final PhoneBindingController controller;
 
-    SendPhoneCodeClickListener(PhoneBindingController controller1) {
-        controller = controller1;
+    SendPhoneCodeClickListener(PhoneBindingController controller) {
+        this.controller = controller;
     }
 
     @Override

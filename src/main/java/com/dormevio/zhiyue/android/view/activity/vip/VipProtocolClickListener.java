@@ -15,8 +15,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class VipProtocolClickListener implements View.OnClickListener {
     final PhoneBindingController controller;
 
-    VipProtocolClickListener(PhoneBindingController controller1) {
-        controller = controller1;
+    VipProtocolClickListener(PhoneBindingController controller) {
+        this.controller = controller;
     }
 
     @Override
