@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -83,7 +84,7 @@ class ArticleWebViewClient extends WebViewClient {
 			this.host.loadImages(imageUrlList);
 		}
 		// The page helper is attached only on SDK 11 and later.
-		if (DeviceInfo.getSdkVersion() >= 11) {
+		if (DeviceInfo.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
 			this.host.articleView.pageHelper.attach(view);
 		}
 	}

@@ -25,7 +25,7 @@ class VipLoginClickListener implements ConfirmDialog.ConfirmDialogListener {
 		VipLoginActivity
 		.startForResult(
                 webClient.host.articleView.getActivity(),
-				10);
+				ArticleActivityView.REQUEST_LOGIN);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 	

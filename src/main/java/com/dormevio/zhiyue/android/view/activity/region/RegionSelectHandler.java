@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.region;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -66,8 +67,7 @@ class RegionSelectHandler implements PortalRegionLoader.RegionSelectListener {
                 e.printStackTrace();
             }
             intent.putExtra("PORTAL_REGION", regionJson);
-            // -1 is Activity.RESULT_OK.
-            host.adapter.activity.setResult(-1, intent);
+            host.adapter.activity.setResult(Activity.RESULT_OK, intent);
 
             // The flag is set before the clip list reload starts. Any exception while building or
             // starting the task is ignored, and the result above stays set.

@@ -18,9 +18,9 @@ class BackspaceClearKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Backspace (key code 67) pressed in an empty field clears the previous input
+        // Backspace pressed in an empty field clears the previous input
         if (StringUtils.isBlank(((EditText) v).getText().toString())
-                && keyCode == 67 && KeyEvent.ACTION_DOWN == event.getAction()) {
+                && keyCode == KeyEvent.KEYCODE_DEL && KeyEvent.ACTION_DOWN == event.getAction()) {
             // The previous field is cleared before focus moves, so the removed character is the
             // one before.
             controller.previousInputOf(v).setText("");

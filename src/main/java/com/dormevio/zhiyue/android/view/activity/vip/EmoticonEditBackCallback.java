@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.ActivityUtils;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
@@ -19,8 +21,7 @@ class EmoticonEditBackCallback implements EmoticonTextEdit.Callback {
     public void onBack() {
         ActivityUtils.hideSoftInput(activity.findViewById(R.id.text),
                 activity.getActivity(), true);
-        // The value 8 is View.GONE, so the view also gives up its layout space.
-        activity.findViewById(R.id.start_comment).setVisibility(8);
+        activity.findViewById(R.id.start_comment).setVisibility(View.GONE);
         activity.commentPanel.resetInput();
     }
 }

@@ -31,8 +31,7 @@ public class GradeShareDialog {
     }
 
     public void showGrade(int newLevel, UserGradeShareMeta meta) {
-        // -1 is MATCH_PARENT, so the window fills the screen both ways.
-        this.dialog.getWindow().setLayout(-1, -1);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View view = View.inflate(this.activity, R.layout.dialog_grade, null);
         ViewGroup viewGroup = (ViewGroup) view;
         ((TextView) viewGroup.findViewById(R.id.text_lv)).setText(String.format(this.activity.getString(R.string.number_user_level), new Object[]{Integer.toString(newLevel)}));

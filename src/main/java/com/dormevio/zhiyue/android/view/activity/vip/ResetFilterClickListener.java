@@ -20,7 +20,7 @@ class ResetFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The type is passed as a string, not a number.
-        activity.filterByType("-1");
+        activity.filterByType(VipMessageCenterActivity.ALL_TYPES);
         NBSEventTraceEngine.onClickEventExit();
     }
 }
