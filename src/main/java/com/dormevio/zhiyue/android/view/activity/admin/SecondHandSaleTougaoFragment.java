@@ -377,8 +377,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment
 						if (!ZhiyueApplication.getInstance().getZhiyueModel().isMainArea()
 								&& (locationView
 										.getLocationType() == -1)) {
-							SecondHandDialogBuilder secondHandDialogBuilder = new SecondHandDialogBuilder();
-							Dialog secondHandDialog = secondHandDialogBuilder
+							Dialog secondHandDialog = new SecondHandDialogBuilder()
 									.create(activity, draft.getItemId());
 							secondHandDialog.show();
 							secondHandDialog.setOnCancelListener(new SaleDialogCancelListener(this));

@@ -70,10 +70,9 @@ public class RegionSearchDialog {
         dialogView.findViewById(R.id.text_search).setOnClickListener(new SearchClickListener(this, editKeyWord));
         editKeyWord.setOnKeyListener(new SearchKeyListener(this, editKeyWord));
         Window dialogWindow = dialog.getWindow();
-        WindowManager windowManager = activity.getWindowManager();
         // The root's minimum size and the window attributes are both set to the display size in
         // pixels. A 1080x1920 display gives a 1080x1920 window, so the dialog covers the screen.
-        Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
+        Display display = activity.getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
         ((RelativeLayout) dialogView.findViewById(R.id.lay_search)).setMinimumHeight(display.getHeight());
         ((RelativeLayout) dialogView.findViewById(R.id.lay_search)).setMinimumWidth(display.getWidth());
         dialog.setContentView(dialogView);

@@ -3,7 +3,6 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.ActionDispatcher;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -33,8 +32,7 @@ class ArticleClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
 
         // The statistic center is set first, before both the link record and the open.
-        DataStatistic dataStatistic = ZhiyueApplication.instance.getDataStatistic();
-        dataStatistic.setCurrentCenter("user_center_system", null);
+        ZhiyueApplication.instance.getDataStatistic().setCurrentCenter("user_center_system", null);
 
         // The message must carry an article, because getArticle() is read unchecked on every path.
         ActionDispatcher.dispatch(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, this.message.getArticle().getId(), ItemLinkType.UNKNOW));

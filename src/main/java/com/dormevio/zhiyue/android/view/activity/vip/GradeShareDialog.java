@@ -3,8 +3,6 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -33,14 +31,13 @@ public class GradeShareDialog {
     public void showGrade(int newLevel, UserGradeShareMeta meta) {
         this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View view = View.inflate(this.activity, R.layout.dialog_grade, null);
-        ViewGroup viewGroup = (ViewGroup) view;
-        ((TextView) viewGroup.findViewById(R.id.text_lv)).setText(String.format(this.activity.getString(R.string.number_user_level), new Object[]{Integer.toString(newLevel)}));
+        ((TextView) view.findViewById(R.id.text_lv)).setText(String.format(this.activity.getString(R.string.number_user_level), new Object[]{Integer.toString(newLevel)}));
         // With a blank level name, the title view keeps its layout text.
         if (StringUtils.isNotBlank(meta.getLevelName())) {
-            ((TextView) viewGroup.findViewById(R.id.text_grade)).setText("获得【" + meta.getLevelName() + "】称号");
+            ((TextView) view.findViewById(R.id.text_grade)).setText("获得【" + meta.getLevelName() + "】称号");
         }
-        ((Button) viewGroup.findViewById(R.id.btn_share_grade)).setOnClickListener(new ShareGradeClickListener(this, meta));
-        ((ImageView) viewGroup.findViewById(R.id.btn_close_dialog_grade)).setOnClickListener(new CloseGradeClickListener(this));
+        view.findViewById(R.id.btn_share_grade).setOnClickListener(new ShareGradeClickListener(this, meta));
+        view.findViewById(R.id.btn_close_dialog_grade).setOnClickListener(new CloseGradeClickListener(this));
         this.dialog.setContentView(view);
         this.dialog.setCanceledOnTouchOutside(true);
         this.dialog.show();

@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.content.DialogInterface;
-import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.model.meta.personal.CommentMessage;
@@ -52,7 +51,7 @@ class MessageMenuClickListener implements DialogInterface.OnClickListener {
                         adapter.replyTarget.getCommentId(),
                         message.getItemId(), message.getUser().getName());
             }
-            ((ListView) adapter.pullList.getRefreshableView()).setSelection(position);
+            adapter.pullList.getRefreshableView().setSelection(position);
             adapter.dialog.dismiss();
             break;
 

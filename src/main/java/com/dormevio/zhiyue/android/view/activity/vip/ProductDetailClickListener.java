@@ -3,7 +3,6 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.ActionDispatcher;
 import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoActivity;
@@ -33,8 +32,7 @@ class ProductDetailClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The statistic center is switched before the product page starts. The link record runs
         // after the start, with the same item id that opened the page.
-        DataStatistic dataStatistic = ZhiyueApplication.instance.getDataStatistic();
-        dataStatistic.setCurrentCenter("user_center_system", null);
+        ZhiyueApplication.instance.getDataStatistic().setCurrentCenter("user_center_system", null);
 
         OrderProductDetailInfoActivity.start(holder.adapter.activity, message.getItemId(), false, false);
         ActionDispatcher.dispatch(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, message.getItemId(), ItemLinkType.PRODUCT));

@@ -3,8 +3,6 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
-import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.ActionDispatcher;
 import com.dormevio.zhiyue.android.view.activity.vip.MessageListAdapter.RedPacketViewHolder;
@@ -33,15 +31,13 @@ class RedPacketClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
 
-        DataStatistic dataStatistic = ZhiyueApplication.instance.getDataStatistic();
-        dataStatistic.setCurrentCenter("user_center_system", null);
+        ZhiyueApplication.instance.getDataStatistic().setCurrentCenter("user_center_system", null);
 
         // The record uses the message's item id, while the page opens with the red packet's own
         // id. These are separate values.
         ActionDispatcher.dispatch(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, this.message.getItemId(), ItemLinkType.UNKNOW));
         // getRedPacket() must be non-null, because it is dereferenced directly.
-        RedPacketData redPacket = this.message.getRedPacket();
-        RedPacketReceiveDetailActivity.start(this.holder.adapter.activity, redPacket.getRedPacketId());
+        RedPacketReceiveDetailActivity.start(this.holder.adapter.activity, this.message.getRedPacket().getRedPacketId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }
