@@ -5,7 +5,7 @@ import android.content.Intent;
 
 /**
  * Opens a task's page in the in-app browser, with the reward's icon that leads to the reward's
- * page. (Its start(activity, title, url) callers were pointed at BrowserLauncher.openUrl.)
+ * page.
  */
 public class SimpleBorwser {
     public static void start(Activity activity, String title, String url, int rewardIcon, String rewardUrl) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
-/** The making-friends column. Shortest form. */
+/** The making-friends column. */
 public class JiaoYouMainActivity extends FrameActivity {
     public static void start(Activity activity, ClipMeta clip) {
         activity.startActivity(new Intent(activity, JiaoYouMainActivity.class)

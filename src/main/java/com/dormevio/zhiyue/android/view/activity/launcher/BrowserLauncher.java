@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
 
-/** Opens a page in the in-app browser (WebViewLauncher callers were pointed here). */
+/** Opens a page in the in-app browser. */
 public class BrowserLauncher {
     /**
      * @param shareable  whether the page may be shared

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
-/** Registering an account; it answers RESULT_OK once the user is registered and signed in. Shortest form. */
+/** Registering an account; it answers RESULT_OK once the user is registered and signed in. */
 public class VipRegisterActivity extends FrameActivity {
     public static void startForResult(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, VipRegisterActivity.class), requestCode);

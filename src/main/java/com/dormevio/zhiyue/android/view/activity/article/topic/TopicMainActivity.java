@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
-/** The topics of a topic column, in the column's order. Shortest form. */
+/** The topics of a topic column, in the column's order. */
 public class TopicMainActivity extends FrameActivity {
     public static void start(Activity activity, String clipId, String title, int sort) {
         activity.startActivity(new Intent(activity, TopicMainActivity.class)

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
-/** What the user says they can help with. Shortest form. */
+/** What the user says they can help with. */
 public class WhatICanDoActivity extends FrameActivity {
     public static void start(Activity activity, int type, String skillDesc) {
         activity.startActivity(new Intent(activity, WhatICanDoActivity.class)
