@@ -186,13 +186,13 @@ class ArticleWebViewClient extends WebViewClient {
 				if (url.charAt(UserLink.length() + 1) == '/') {
 					String path = url.substring(UserLink.length() + 2);
 					int pos = path.indexOf("/");
-					String userId;
+					String id;
 					// The id runs up to the next '/'. If there is none, or the path starts with
 					// '/', the whole path is the id.
 					if (pos > 0) {
-						userId = path.substring(0, pos);
+						id = path.substring(0, pos);
 					} else {
-						userId = path;
+						id = path;
 					}
 					switch (ch) {
 					case 'u':
@@ -201,20 +201,20 @@ class ArticleWebViewClient extends WebViewClient {
 						// When the article carries the user, the profile opens with its avatar and
 						// name. Otherwise it opens by id alone.
 						if (users != null) {
-							User user = users.get(userId);
+							User user = users.get(id);
 							if (user != null) {
 								UserProfileLauncher.open(host.articleView
-												.getActivity(), userId,
+												.getActivity(), id,
 										user.getAvatar(), user.getName(), false);
 						   } else {
                                 UserProfileLauncher.launch(
                                         host.articleView.getActivity(),
-                                        userId, false);
+                                        id, false);
 						   }
                         } else {
                             UserProfileLauncher.launch(
                                     host.articleView.getActivity(),
-                                    userId, false);
+                                    id, false);
                         }
 						return true;
 
@@ -256,16 +256,16 @@ class ArticleWebViewClient extends WebViewClient {
 					case 'g':
 						GroupChatLauncher
 								.start(host.articleView
-										.getActivity(), userId);
+										.getActivity(), id);
 						return true;
 					case 'i':
 						ActionDispatcher.dispatch(ItemLinkHelper.build(host.articleView.articleInfo
-								.getArticle().getItemId(), userId,
+								.getArticle().getItemId(), id,
 								ItemLinkHelper.LinkSource.ARTICLE_LINK));
 
 						// Both 'i' and 'p' log the item click first. They differ only in the last
 						// argument to open, 0 versus 1.
-						host.articleView.itemOpener.open(userId,
+						host.articleView.itemOpener.open(id,
 								false, 1, 0);
 						return true;
 					case 'f':
@@ -273,7 +273,7 @@ class ArticleWebViewClient extends WebViewClient {
 						// for use after login. A logged-in user's tap is consumed with no action.
 						if (host.articleView.zhiyueModel.getUser()
 								.isAnonymous()) {
-							host.articleView.orderId = userId;
+							host.articleView.orderId = id;
                             ConfirmDialog.show(host.articleView.getActivity(), host.articleView.getLayoutInflater(),
                                     host.articleView.getString((R.string.ask_login)),
                                     host.articleView.getString((R.string.action_ask_login)),
@@ -285,10 +285,10 @@ class ArticleWebViewClient extends WebViewClient {
 						ActionDispatcher.dispatch(ItemLinkHelper.build(
 										host.articleView.articleInfo
 												.getArticle()
-												.getItemId(), userId,
+												.getItemId(), id,
 								ItemLinkHelper.LinkSource.ARTICLE_LINK));
 
-						host.articleView.itemOpener.open(userId,
+						host.articleView.itemOpener.open(id,
 								false, 1, 1);
 						return true;
 					default: // 属不能识别，做其他处理
