@@ -30,8 +30,8 @@ class ArticleClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         // A null article makes the click do nothing, but the trace exit must still run before
         // returning so every enter is paired with an exit.
         if (article == null) {

@@ -37,8 +37,8 @@ class ArticleItemClickListener implements View.OnClickListener {
 
 
     @Override
-    public void onClick(View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         // TYPE_OPEN_DIRECT skips the type-based open path. Every other item type is passed on to
         // openArticle.
         if (itemType != ClipOpener.TYPE_OPEN_DIRECT) {

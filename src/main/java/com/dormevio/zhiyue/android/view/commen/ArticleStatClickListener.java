@@ -31,8 +31,8 @@ class ArticleStatClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         // With a null article, no link is logged and nothing opens. The trace exit still pairs the
         // enter.
         if (article == null) {
@@ -42,10 +42,10 @@ class ArticleStatClickListener implements View.OnClickListener {
 
         // Logged before opening, using feedItem's own position rather than the position field.
         // feedItem must be non-null here even without feed info.
-        ItemLinkHelper ilh = ItemLinkHelper.create(article.getClipId(),
+        ItemLinkHelper itemLink = ItemLinkHelper.create(article.getClipId(),
                 article.getItemId(), feedItem.getPostion(),
                 ItemLinkHelper.ItemLinkType.UNKNOW);
-        ActionDispatcher.dispatch(ilh);
+        ActionDispatcher.dispatch(itemLink);
 
         new ArticleFetcher(adapter.activity, feedItem).openArticleById(article.getItemId());
 

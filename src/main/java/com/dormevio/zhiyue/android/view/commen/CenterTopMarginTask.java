@@ -22,14 +22,14 @@ class CenterTopMarginTask implements Runnable {
 
     @Override
     public void run() {
-        int h1 = views.contentLayout.getMeasuredHeight();
-        int h2 = views.centeredView.getMeasuredHeight();
+        int contentHeight = views.contentLayout.getMeasuredHeight();
+        int centeredHeight = views.centeredView.getMeasuredHeight();
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) views.centeredView
                 .getLayoutParams();
         // Example: content 200px and centered view 80px give a top margin of 60px. A taller
         // centered view gives a negative margin.
-        params.topMargin = (h1 - h2) / 2;
+        params.topMargin = (contentHeight - centeredHeight) / 2;
         views.centeredView.setLayoutParams(params);
 
         views.centeredView.setVisibility(View.VISIBLE);

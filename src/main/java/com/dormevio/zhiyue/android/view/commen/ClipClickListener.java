@@ -29,8 +29,8 @@ class ClipClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         // A blank clip id, or an id with no matching clip, leaves the click without effect.
         if (StringUtils.isNotBlank(article.getClipId())) {
             ClipMeta clip = adapter.zhiyueModel.getAppClips().getClip(

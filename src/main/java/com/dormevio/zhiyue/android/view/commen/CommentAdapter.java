@@ -17,9 +17,9 @@ public class CommentAdapter extends CommentBaseAdapter {
         View commentField;
     }
 
-    public CommentAdapter(Context context, ZhiyueModel AppModel,
+    public CommentAdapter(Context context, ZhiyueModel zhiyueModel,
                           ImageDisplayOptions bitmapDisplayConfig) {
-        super(context, AppModel, bitmapDisplayConfig);
+        super(context, zhiyueModel, bitmapDisplayConfig);
     }
 
     @Override

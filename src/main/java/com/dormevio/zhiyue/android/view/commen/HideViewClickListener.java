@@ -23,8 +23,8 @@ class HideViewClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         views.dismissibleView.setVisibility(View.GONE);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -31,11 +31,11 @@ class MainAreaResponseCallback extends com.okhttplib.a.e {
           if (0 == jsonObject.optInt("result")) {
             // getJSONObject throws JSONException if data is missing or not an object. That is
             // caught below and the flag is left unchanged.
-            JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-            if (null != jsonObject2) {
+            JSONObject data = jsonObject.getJSONObject("data");
+            if (null != data) {
               // mainArea 1 means true. Any other value, including a missing key (optInt gives 0),
               // sets false.
-              if (1 == jsonObject2.optInt("mainArea")) {
+              if (1 == data.optInt("mainArea")) {
                 owner.app.setMainArea(true);
               } else {
                 owner.app.setMainArea(false);
