@@ -251,9 +251,9 @@ public class LinkRouter {
         } else if (StringUtils.equals("region", type)) {
             // In city mode region links are ignored and return false.
             if (!ZhiyueApplication.getInstance().getZhiyueModel().isCity()) {
-                User mUser = ZhiyueApplication.getInstance().getZhiyueModel().getUser();
+                User user = ZhiyueApplication.getInstance().getZhiyueModel().getUser();
                 // Empty region id when there is no user or no region.
-                PortalRegionListActivity.start(activity, null, (mUser == null || mUser.getRegion() == null) ? "" : mUser.getRegion().getId());
+                PortalRegionListActivity.start(activity, null, (user == null || user.getRegion() == null) ? "" : user.getRegion().getId());
                 handled = true;
             }
             if (callback != null) {
@@ -526,65 +526,65 @@ public class LinkRouter {
                 ActivityTracker activityHolder = ActivityTracker.getInstance();
                 if (activityHolder != null) {
                     String jump = result.get("jump");
-                    Activity mAty = activityHolder.getCurrentActivity();
-                    if ("home".equals(jump) && mAty != null) {
+                    Activity currentActivity = activityHolder.getCurrentActivity();
+                    if ("home".equals(jump) && currentActivity != null) {
                         // Recorded before starting, so a repeated message with the same uniqueId
                         // is skipped.
                         handledUrls.add(hash);
-                        Intent intent = new Intent(mAty, FixNavActivity.class);
+                        Intent intent = new Intent(currentActivity, FixNavActivity.class);
                         intent.putExtra("url_msg", url);
                         intent.putExtra("view_msg", view);
-                        mAty.startActivity(intent);
+                        currentActivity.startActivity(intent);
                     } else if ("waitHome".equals(jump)) {
                         // When the home screen is not ready, the hash is not recorded, so a later
                         // call with the same map can still act.
-                        if (mAty != null && !mAty.isFinishing() && (mAty instanceof FixNavActivity) && ((FixNavActivity) mAty).isReady()) {
+                        if (currentActivity != null && !currentActivity.isFinishing() && (currentActivity instanceof FixNavActivity) && ((FixNavActivity) currentActivity).isReady()) {
                             handledUrls.add(hash);
-                            ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(mAty, new com.okhttplib.a.e<>());
+                            ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(currentActivity, new com.okhttplib.a.e<>());
                             if ("pop".equals(view)) {
-                                mAty.runOnUiThread(new ShowDialogTask(mAty, url));
+                                currentActivity.runOnUiThread(new ShowDialogTask(currentActivity, url));
                             } else {
-                                openUrl(mAty, url, view);
+                                openUrl(currentActivity, url, view);
                             }
                         }
-                    } else if (mAty != null && !mAty.isFinishing()) {
+                    } else if (currentActivity != null && !currentActivity.isFinishing()) {
                         handledUrls.add(hash);
-                        ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(mAty, new com.okhttplib.a.e<>());
+                        ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(currentActivity, new com.okhttplib.a.e<>());
                         if ("pop".equals(view)) {
-                            mAty.runOnUiThread(new ShowDialogTask(mAty, url));
+                            currentActivity.runOnUiThread(new ShowDialogTask(currentActivity, url));
                         } else {
-                            openUrl(mAty, url, view);
+                            openUrl(currentActivity, url, view);
                         }
                     }
                 }
             }
         } else if (!TextUtils.isEmpty(url)) {
-            ActivityTracker activityHolder2 = ActivityTracker.getInstance();
-            if (activityHolder2 != null) {
-                String jump2 = result.get("jump");
-                Activity mAty2 = activityHolder2.getCurrentActivity();
-                Intent intent2;
-                if ("home".equals(jump2) && mAty2 != null) {
+            ActivityTracker activityHolder = ActivityTracker.getInstance();
+            if (activityHolder != null) {
+                String jump = result.get("jump");
+                Activity currentActivity = activityHolder.getCurrentActivity();
+                Intent intent;
+                if ("home".equals(jump) && currentActivity != null) {
                     // The home branch does not check whether the current activity is finishing.
-                    intent2 = new Intent(mAty2, FixNavActivity.class);
-                    intent2.putExtra("url_msg", url);
-                    intent2.putExtra("view_msg", view);
-                    mAty2.startActivity(intent2);
-                } else if ("waitHome".equals(jump2)) {
-                    if (mAty2 != null && !mAty2.isFinishing() && (mAty2 instanceof FixNavActivity) && ((FixNavActivity) mAty2).isReady()) {
-                        ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(mAty2, new com.okhttplib.a.e<>());
+                    intent = new Intent(currentActivity, FixNavActivity.class);
+                    intent.putExtra("url_msg", url);
+                    intent.putExtra("view_msg", view);
+                    currentActivity.startActivity(intent);
+                } else if ("waitHome".equals(jump)) {
+                    if (currentActivity != null && !currentActivity.isFinishing() && (currentActivity instanceof FixNavActivity) && ((FixNavActivity) currentActivity).isReady()) {
+                        ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(currentActivity, new com.okhttplib.a.e<>());
                         if ("pop".equals(view)) {
-                            mAty2.runOnUiThread(new ShowDialogTask(mAty2, url));
+                            currentActivity.runOnUiThread(new ShowDialogTask(currentActivity, url));
                         } else {
-                            openUrl(mAty2, url, view);
+                            openUrl(currentActivity, url, view);
                         }
                     }
-                } else if (mAty2 != null && !mAty2.isFinishing()) {
-                    ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(mAty2, new com.okhttplib.a.e<>());
+                } else if (currentActivity != null && !currentActivity.isFinishing()) {
+                    ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(currentActivity, new com.okhttplib.a.e<>());
                     if ("pop".equals(view)) {
-                        mAty2.runOnUiThread(new ShowDialogTask(mAty2, url));
+                        currentActivity.runOnUiThread(new ShowDialogTask(currentActivity, url));
                     } else {
-                        openUrl(mAty2, url, view);
+                        openUrl(currentActivity, url, view);
                     }
                 }
             }
