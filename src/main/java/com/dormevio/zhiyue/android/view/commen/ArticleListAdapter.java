@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * Builds and binds feed rows for each item type. The row's view holder lives in the view's plain
  * tag, which every bind method casts back. The tag callback lives under the separate keyed tag
- * viewHolderTagKey.
+ * tagCallbackKey.
  */
 public class ArticleListAdapter {
     Activity activity;
@@ -93,7 +93,7 @@ public class ArticleListAdapter {
      * used as the key. The keyed tag does not collide with the plain tag that holds the
      * ItemViewHolder.
      */
-    public static int viewHolderTagKey = R.layout.feed_dynamic_view;
+    public static int tagCallbackKey = R.layout.feed_dynamic_view;
 
     public interface ArticleDetailCallback {
         void onArticleDetail(VoArticleDetail detail);
@@ -120,9 +120,9 @@ public class ArticleListAdapter {
      * Returns null when the view is null or when nothing of type FeedItemTagCallback is stored
      * under the key.
      */
-    public static FeedItemTagCallback getViewHolder(View view) {
+    public static FeedItemTagCallback getTagCallback(View view) {
         if (view != null) {
-            Object obj = view.getTag(viewHolderTagKey);
+            Object obj = view.getTag(tagCallbackKey);
             if (obj instanceof FeedItemTagCallback) {
                 return (FeedItemTagCallback) obj;
             }
@@ -134,9 +134,9 @@ public class ArticleListAdapter {
      * A null view or null callback is ignored. A recycled view then keeps whatever callback was
      * stored on it before.
      */
-    public static void setViewHolder(View view, FeedItemTagCallback viewHolder) {
-        if (view != null && viewHolder != null) {
-            view.setTag(viewHolderTagKey, viewHolder);
+    public static void setTagCallback(View view, FeedItemTagCallback callback) {
+        if (view != null && callback != null) {
+            view.setTag(tagCallbackKey, callback);
         }
     }
 
@@ -146,7 +146,7 @@ public class ArticleListAdapter {
     public void bindItem(final View view, final MixFeedItemBvo feedItem, FeedListAdapter.ItemBinderArgs args, final FeedItemOptions options) {
         // A null item binds nothing, and the view is left as it was.
         if (feedItem != null) {
-            setViewHolder(view, tagCallback);
+            setTagCallback(view, tagCallback);
             feedItem.typeSwitch(new FeedTypeSwitch(this, options, view, args, feedItem));
         }
     }
@@ -219,27 +219,27 @@ public class ArticleListAdapter {
         } else {
             // Ad templates 1 and 2 look up the same child ids. The 3/4 layout only has the
             // picture, so the other fields stay null.
-            FeedAdViewHolder _holder = new FeedAdViewHolder();
+            FeedAdViewHolder adHolder = new FeedAdViewHolder();
             if (layoutId == R.layout.feed_ad_item_1) {
-                _holder.titleText = (TextView) convertView.findViewById(R.id.text_title);
-                _holder.userNameText = (TextView) convertView.findViewById(R.id.text_user_name);
-                _holder.clipNameText = (TextView) convertView.findViewById(R.id.text_clip_name);
-                _holder.avatarImage = (ImageView) convertView.findViewById(R.id.image_user_avatar);
-                _holder.commentsCountText = (TextView) convertView.findViewById(R.id.text_comments_count);
-                _holder.imageView = (ImageView) convertView.findViewById(R.id.iv);
-                _holder.adLogoImage = (ImageView) convertView.findViewById(R.id.iv_adLogo);
+                adHolder.titleText = (TextView) convertView.findViewById(R.id.text_title);
+                adHolder.userNameText = (TextView) convertView.findViewById(R.id.text_user_name);
+                adHolder.clipNameText = (TextView) convertView.findViewById(R.id.text_clip_name);
+                adHolder.avatarImage = (ImageView) convertView.findViewById(R.id.image_user_avatar);
+                adHolder.commentsCountText = (TextView) convertView.findViewById(R.id.text_comments_count);
+                adHolder.imageView = (ImageView) convertView.findViewById(R.id.iv);
+                adHolder.adLogoImage = (ImageView) convertView.findViewById(R.id.iv_adLogo);
             } else if (layoutId == R.layout.feed_ad_item_2) {
-                _holder.userNameText = (TextView) convertView.findViewById(R.id.text_user_name);
-                _holder.clipNameText = (TextView) convertView.findViewById(R.id.text_clip_name);
-                _holder.avatarImage = (ImageView) convertView.findViewById(R.id.image_user_avatar);
-                _holder.commentsCountText = (TextView) convertView.findViewById(R.id.text_comments_count);
-                _holder.titleText = (TextView) convertView.findViewById(R.id.text_title);
-                _holder.imageView = (ImageView) convertView.findViewById(R.id.iv);
-                _holder.adLogoImage = (ImageView) convertView.findViewById(R.id.iv_adLogo);
+                adHolder.userNameText = (TextView) convertView.findViewById(R.id.text_user_name);
+                adHolder.clipNameText = (TextView) convertView.findViewById(R.id.text_clip_name);
+                adHolder.avatarImage = (ImageView) convertView.findViewById(R.id.image_user_avatar);
+                adHolder.commentsCountText = (TextView) convertView.findViewById(R.id.text_comments_count);
+                adHolder.titleText = (TextView) convertView.findViewById(R.id.text_title);
+                adHolder.imageView = (ImageView) convertView.findViewById(R.id.iv);
+                adHolder.adLogoImage = (ImageView) convertView.findViewById(R.id.iv_adLogo);
             } else if (layoutId == R.layout.feed_ad_item_3_4) {
-                _holder.imageView = (ImageView) convertView.findViewById(R.id.iv);
+                adHolder.imageView = (ImageView) convertView.findViewById(R.id.iv);
             }
-            holder = _holder;
+            holder = adHolder;
         }
         return holder;
     }
@@ -470,8 +470,8 @@ public class ArticleListAdapter {
                 imageHeightDp = 85;
                 imageWidthDp = 85;
                 views.image.setLayoutParams(params);
-                ViewGroup.LayoutParams params2 = views.textContentLayout.getLayoutParams();
-                params2.height = (int) DimenUtils.dp2px(view.getContext(), 84);
+                ViewGroup.LayoutParams textParams = views.textContentLayout.getLayoutParams();
+                textParams.height = (int) DimenUtils.dp2px(view.getContext(), 84);
             } else {
                 if (bLoadImage || isVideo) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -483,11 +483,11 @@ public class ArticleListAdapter {
                     views.image.setLayoutParams(params);
                     imageHeightDp = 65;
                     imageWidthDp = 85;
-                    ViewGroup.LayoutParams params2 = views.textContentLayout.getLayoutParams();
-                    params2.height = (int) DimenUtils.dp2px(view.getContext(), 64);
+                    ViewGroup.LayoutParams textParams = views.textContentLayout.getLayoutParams();
+                    textParams.height = (int) DimenUtils.dp2px(view.getContext(), 64);
                 } else {
-                    ViewGroup.LayoutParams params2 = views.textContentLayout.getLayoutParams();
-                    params2.height = (int) DimenUtils.dp2px(view.getContext(), 58.5f);
+                    ViewGroup.LayoutParams textParams = views.textContentLayout.getLayoutParams();
+                    textParams.height = (int) DimenUtils.dp2px(view.getContext(), 58.5f);
                 }
             }
 
@@ -504,25 +504,25 @@ public class ArticleListAdapter {
                 views.videoIcon.setVisibility(View.GONE);
             }
 
-            FrameLayout avatarLinear = views.avatarFrame;
+            FrameLayout avatarFrame = views.avatarFrame;
             TextView userName = views.userNameText;
             ImageView userAvatar = views.userAvatarImage;
             TextView clipName = views.clipNameText;
             TextView commentsCount = views.commentsCountText;
 
-            String clipName2 = null;
+            String skillDesc = null;
             boolean bHelpUser = false;
             HelpUser helpUser = null;
 
             if (detail.getCreator() != null) {
                 UserInfo creator = detail.getCreator();
-                clipName2 = creator.getSkillDesc();
+                skillDesc = creator.getSkillDesc();
                 helpUser = creator.getHelpUser();
                 // The help label applies only when the creator has a HelpUser with a help count
                 // above 0.
                 bHelpUser = helpUser == null || helpUser.getHelpCnt() <= 0 ? false : true;
 
-                avatarLinear.setVisibility(View.VISIBLE);
+                avatarFrame.setVisibility(View.VISIBLE);
                 userName.setVisibility(View.VISIBLE);
                 userAvatar.setVisibility(View.VISIBLE);
                 userName.setText(detail.getCreator().getName());
@@ -531,7 +531,7 @@ public class ArticleListAdapter {
                 // Without a creator, the row shows the admin name and a fixed drawable avatar.
                 userName.setVisibility(View.VISIBLE);
                 userAvatar.setVisibility(View.VISIBLE);
-                avatarLinear.setVisibility(View.VISIBLE);
+                avatarFrame.setVisibility(View.VISIBLE);
                 userName.setText(R.string.admin_name);
                 ImageLoaderHelper.getImageLoader().displayImageUri("drawable://2130838013",
                         userAvatar, ImageLoaderHelper.getAvatarOptions());
@@ -540,10 +540,10 @@ public class ArticleListAdapter {
             // Label priority is: skill description, then help count, then clip source. Each branch
             // resets the click listener, color and compound drawable, because the TextView may be
             // recycled from another row.
-            if (StringUtils.isNotBlank(clipName2)) {
+            if (StringUtils.isNotBlank(skillDesc)) {
                 clipName.setVisibility(View.VISIBLE);
                 clipName.setOnClickListener(null);
-                clipName.setText("| " + clipName2);
+                clipName.setText("| " + skillDesc);
                 clipName.setTextColor(resources
                         .getColor(R.color.iOS7_c));
                 clipName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -663,12 +663,12 @@ public class ArticleListAdapter {
         FeedAdViewHolder viewHolder = (FeedAdViewHolder) view.getTag();
         if (ad != null) {
             int templete = ad.getTemplate();
-            final VoArticleDetail mta = ad.getArticle();
+            final VoArticleDetail article = ad.getArticle();
             ClipInfo clip = ad.getClip();
 
             ArticleStatBvo stat = null;
-            if (mta != null) {
-                stat = mta.getStat();
+            if (article != null) {
+                stat = article.getStat();
             }
 
             if (templete == 1) {
@@ -735,7 +735,7 @@ public class ArticleListAdapter {
                         ad.getPic(), ImageLoaderHelper.Config.screenWidth, imageHeightMedium);
             }
 
-            bindAdClick(view, ad, feedInfo, adId, templete, mta, feedItem);
+            bindAdClick(view, ad, feedInfo, adId, templete, article, feedItem);
         }
     }
 
@@ -744,21 +744,21 @@ public class ArticleListAdapter {
      * article with stats, 2 opens an order product, 3 opens by article type. Any other type leaves
      * the view's current listener in place. Template 4 always opens the article.
      */
-    private void bindAdClick(View view, FeedAdMeta ad, FeedInfoBvo feedInfo, long adId, int templete, VoArticleDetail mta, MixFeedItemBvo feedItem) {
+    private void bindAdClick(View view, FeedAdMeta ad, FeedInfoBvo feedInfo, long adId, int templete, VoArticleDetail article, MixFeedItemBvo feedItem) {
         int type = ad.getType();
         String link = ad.getLink();
         if (templete == 1 || templete == 2 || templete == 3 || templete == 5) {
             if (type == 0) {
                 view.setOnClickListener(new OpenUrlClickListener(this, link, feedInfo, feedItem, adId));
             } else if (type == 1) {
-                view.setOnClickListener(new ArticleStatClickListener(this, mta, feedItem, feedInfo, adId));
+                view.setOnClickListener(new ArticleStatClickListener(this, article, feedItem, feedInfo, adId));
             } else if (type == 2) {
                 view.setOnClickListener(new OpenOrderProductClickListener(this, link, feedInfo, feedItem, adId));
             } else if (type == 3) {
                 view.setOnClickListener(new ArticleTypeClickListener(this, link, feedInfo, feedItem, adId));
             }
         } else if (templete == 4) {
-            view.setOnClickListener(new ArticleClickListener(this, mta, feedItem, feedInfo, adId));
+            view.setOnClickListener(new ArticleClickListener(this, article, feedItem, feedInfo, adId));
         }
     }
 
@@ -812,8 +812,8 @@ public class ArticleListAdapter {
         FeedAdMeta ad = feedItem.getAd();
         if (ad != null) {
             int templete = ad.getTemplate();
-            final VoArticleDetail mta = ad.getArticle();
-            bindAdClick(view, ad, feedItem.getFeedInfo(), ad.getId(), templete, mta, feedItem);
+            final VoArticleDetail article = ad.getArticle();
+            bindAdClick(view, ad, feedItem.getFeedInfo(), ad.getId(), templete, article, feedItem);
         }
     }
 
