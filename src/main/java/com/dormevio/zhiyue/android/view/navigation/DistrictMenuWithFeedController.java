@@ -98,7 +98,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
     View headerView;
     SignTaskWidget headlineBanner;
     HeadlineBannerView bannerView;
-    private MainActivityHost mainFeedItem;
+    private MainActivityHost mainActivityHost;
     protected boolean loaded;
 
     protected ChatController chatController;
@@ -129,8 +129,8 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
      * the R.string.isCity resource is used and saved. An empty resource leaves -1. A non-numeric
      * one makes parseInt throw NumberFormatException.
      */
-    public DistrictMenuWithFeedController(Activity activity, View jianzhiView) {
-        super(activity, jianzhiView);
+    public DistrictMenuWithFeedController(Activity activity, View rootView) {
+        super(activity, rootView);
         zhiyueApp = (ZhiyueApplication) activity.getApplication();
         zhiyueModel = zhiyueApp.getZhiyueModel();
         imageLoader = zhiyueApp.getImageLoader();
@@ -322,12 +322,12 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
 
 
     @Override
-    public void onFeedAction(int lastPosition, String side_menu, FeedActionHandler.ActionInfo actionInfo,
-                             String description, String commentId, String link, int stickyAd,
-                             boolean lastItem, boolean youList, boolean firstSyncFromTop, List<ClipMeta.Tag> fallbackClip, boolean niceUsers, Map<String, String> backgroundIcon) {
-        new ActivityNavigator(activity).onFeedAction(lastPosition, side_menu,
-                actionInfo, description, commentId, link, stickyAd, lastItem,
-                youList, firstSyncFromTop, fallbackClip, niceUsers, backgroundIcon);
+    public void onFeedAction(int position, String source, FeedActionHandler.ActionInfo actionInfo,
+                             String title, String itemId, String link, int type,
+                             boolean flagA, boolean flagB, boolean flagC, List<ClipMeta.Tag> tags, boolean flagD, Map<String, String> extras) {
+        new ActivityNavigator(activity).onFeedAction(position, source,
+                actionInfo, title, itemId, link, type, flagA,
+                flagB, flagC, tags, flagD, extras);
     }
 
 
@@ -393,14 +393,14 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
     /**
      * 发布按钮
      */
-    final void showPublishButton(final List<ABTestMeta> commendList) {
+    final void showPublishButton(final List<ABTestMeta> buttons) {
         TextView tv_publish = (TextView) findViewById(R.id.tv_dml_publish);
         ImageView iv_publish = (ImageView) findViewById(R.id.iv_dml_publish);
         RelativeLayout rl_publish = (RelativeLayout) findViewById(R.id.rl_dml_publish);
-        if (commendList != null && commendList.size() > 0) {
-            int len = commendList.size();
+        if (buttons != null && buttons.size() > 0) {
+            int len = buttons.size();
             for (int i = 0; i < len; i++) {
-                ABTestMeta abTestMeta = commendList.get(i);
+                ABTestMeta abTestMeta = buttons.get(i);
                 if (abTestMeta != null && "homePageButton".equals(abTestMeta.getType())) {
                     tv_publish.setText(abTestMeta.getName());
                     String imageUrl = ImageUrlBuilder.getImageUrl(abTestMeta.getImageId(), DimenUtils.dp2px(activity, 60.0F), DimenUtils.dp2px(activity, 60.0F));
@@ -467,13 +467,13 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
         return navManager;
     }
 
-    public void setMainFeedItem(MainActivityHost mainFeedItem) {
-        this.mainFeedItem = mainFeedItem;
+    public void setMainActivityHost(MainActivityHost mainActivityHost) {
+        this.mainActivityHost = mainActivityHost;
     }
 
 
-    public MainActivityHost getMainFeedItem() {
-        return mainFeedItem;
+    public MainActivityHost getMainActivityHost() {
+        return mainActivityHost;
     }
 
     /**
@@ -569,7 +569,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
 
 
     @Override
-    public void onResumeFeed(Object arg0, boolean fromOnResume) {
+    public void onResumeFeed(Object args, boolean fromOnResume) {
         if (bannerView != null) {
             bannerView.onResume();
         }
