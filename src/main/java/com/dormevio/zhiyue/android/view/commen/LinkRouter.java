@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.commen;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.dormevio.zhiyue.android.R;
@@ -91,9 +92,9 @@ public class LinkRouter {
         // with the "other" source.
         if (requestCode == ClipOpener.FLAG_ON && resultCode == 1) {
             handleLinkDefault(activity, pendingLink);
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             loadVendorInfo(activity);
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             onLoginSucceeded(ZhiyueApplication.getInstance(), activity);
         }
     }
@@ -377,7 +378,7 @@ public class LinkRouter {
         } else if (StringUtils.equals("openGps", type)) {
             // Unlike the branches above, this one falls through: the listener is told below and
             // the result is true.
-            activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+            activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             handled = true;
         } else if (StringUtils.equals("skillDesc", type)) {
             showSkillDesc(activity);

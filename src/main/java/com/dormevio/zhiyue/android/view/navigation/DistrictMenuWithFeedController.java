@@ -520,7 +520,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
                     zhiyueApp.setNeedRefreshFeed(false);
                 }
             }
-        } else if (requestCode == 4) {
+        } else if (requestCode == PublishLauncher.REQUEST_CODE) {
             TougaoActivity.onResult(getActivity(), resultCode, getNavManager());
         } else if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             // Publishing needs a phone number. Without one, the bind-phone screen opens with

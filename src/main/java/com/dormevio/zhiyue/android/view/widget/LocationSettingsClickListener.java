@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.widget;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -25,7 +26,7 @@ class LocationSettingsClickListener implements View.OnClickListener {
     owner.locationTipView.setVisibility(View.GONE);
     // The current time is passed as a decimal string of epoch milliseconds.
     owner.userSettings.jg(String.valueOf(System.currentTimeMillis()));
-    Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
     owner.activity.startActivity(intent);
     NBSEventTraceEngine
         .onClickEventExit();

@@ -22,7 +22,7 @@ class LoginClickListener implements View.OnClickListener {
   public void onClick(View v) {
     NBSEventTraceEngine
         .onClickEventEnter(v,this);
-    VipLoginActivity.b(owner.activity, false, 111);
+    VipLoginActivity.b(owner.activity, false, SignTaskWidget.REQUEST_LOGIN);
     NBSEventTraceEngine
         .onClickEventExit();
   }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.widget;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -22,8 +23,7 @@ class OpenLocationSettingsClickListener implements View.OnClickListener {
   public void onClick(View v) {
     NBSEventTraceEngine
         .onClickEventEnter(v,this);
-    // This action string is the value of Settings.ACTION_LOCATION_SOURCE_SETTINGS.
-    Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
     owner.activity.startActivity(intent);
     NBSEventTraceEngine
         .onClickEventExit();

@@ -29,7 +29,7 @@ class TaskActionClickListener implements View.OnClickListener {
     // log in with 114.
     holder.owner.selectedPosition = position;
     if (holder.owner.user.isAnonymous()) {
-      VipLoginActivity.startForResult(holder.owner.activity, 114);
+      VipLoginActivity.startForResult(holder.owner.activity, SignTaskWidget.REQUEST_LOGIN_FOR_TASK);
     } else {
       holder.owner.performTask(task, position);
     }

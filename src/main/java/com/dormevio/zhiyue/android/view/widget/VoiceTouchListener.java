@@ -33,20 +33,19 @@ class VoiceTouchListener implements View.OnTouchListener {
                 || VendorInfoTask.isBlocked(presenter.zhiyueModel.getUser(), presenter.activity))) {
             return false;
         }
-        // The actions are MotionEvent codes: 0 down, 1 up, 2 move, 3 cancel.
         switch (event.getAction()) {
-            case 0:
-                presenter.inputView.voiceIdleView.setVisibility(8);
+            case MotionEvent.ACTION_DOWN:
+                presenter.inputView.voiceIdleView.setVisibility(View.GONE);
                 // 录音中
-                presenter.inputView.voiceRecordingView.setVisibility(0);
+                presenter.inputView.voiceRecordingView.setVisibility(View.VISIBLE);
                 // 不能修改文本
                 presenter.inputView.editText.setEnabled(false);
                 presenter.setInputEnabled(false);
                 // While recording, the record layout is wrap-sized and aligned to the parent
                 // bottom.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                        -2, -2);
-                params.addRule(12, R.id.normal_input);
+                        RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, R.id.normal_input);
                 presenter.inputView.recordLayout.setLayoutParams(params);
 
                 // 录音按钮可见
@@ -57,14 +56,14 @@ class VoiceTouchListener implements View.OnTouchListener {
                 // The press position is the reference for the cancel gesture on move and release.
                 presenter.startY = event.getY();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 presenter.inputView.editText.setEnabled(true);
                 presenter.setInputEnabled(true);
                 RelativeLayout.LayoutParams paramsNormal = new RelativeLayout.LayoutParams(
-                        -2, -2);
+                        RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // On release, the record layout goes back to aligning with the parent top.
-                paramsNormal.addRule(10, R.id.normal_input);
+                paramsNormal.addRule(RelativeLayout.ALIGN_PARENT_TOP, R.id.normal_input);
                 presenter.inputView.recordLayout.setLayoutParams(paramsNormal);
                 presenter.inputView.voiceIdleView.setVisibility(View.VISIBLE);
                 // 录音中不可见
@@ -112,7 +111,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!recorder.isStop()) {
                     float tempY = 0;
                     try {
