@@ -463,31 +463,31 @@ public class ArticleListAdapter {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
-                params.width = (int) DimenUtils.dp2px(view.getContext(), 85);
-                params.height = (int) DimenUtils.dp2px(view.getContext(), 85);
+                params.width = DimenUtils.dp2px(view.getContext(), 85);
+                params.height = DimenUtils.dp2px(view.getContext(), 85);
                 // imageWidthDp and imageHeightDp record the chosen size, so the video cover below
                 // is decoded at the same dimensions.
                 imageHeightDp = 85;
                 imageWidthDp = 85;
                 views.image.setLayoutParams(params);
                 ViewGroup.LayoutParams textParams = views.textContentLayout.getLayoutParams();
-                textParams.height = (int) DimenUtils.dp2px(view.getContext(), 84);
+                textParams.height = DimenUtils.dp2px(view.getContext(), 84);
             } else {
                 if (bLoadImage || isVideo) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
-                    params.width = (int) DimenUtils.dp2px(view.getContext(), 85);
-                    params.height = (int) DimenUtils.dp2px(view.getContext(),
+                    params.width = DimenUtils.dp2px(view.getContext(), 85);
+                    params.height = DimenUtils.dp2px(view.getContext(),
                             65);
                     views.image.setLayoutParams(params);
                     imageHeightDp = 65;
                     imageWidthDp = 85;
                     ViewGroup.LayoutParams textParams = views.textContentLayout.getLayoutParams();
-                    textParams.height = (int) DimenUtils.dp2px(view.getContext(), 64);
+                    textParams.height = DimenUtils.dp2px(view.getContext(), 64);
                 } else {
                     ViewGroup.LayoutParams textParams = views.textContentLayout.getLayoutParams();
-                    textParams.height = (int) DimenUtils.dp2px(view.getContext(), 58.5f);
+                    textParams.height = DimenUtils.dp2px(view.getContext(), 58.5f);
                 }
             }
 
@@ -686,7 +686,7 @@ public class ArticleListAdapter {
                 }
                 // Template 1 sets the picture height from imageHeightLarge and decodes at full
                 // screen width by that height. Template 2 leaves the height to its layout.
-                viewHolder.imageView.getLayoutParams().height = (int) (imageHeightLarge);
+                viewHolder.imageView.getLayoutParams().height = imageHeightLarge;
                 ImageLoaderHelper.getImageLoader().displayScaledImage(viewHolder.imageView,
                         ad.getPic(), ImageLoaderHelper.Config.screenWidth, imageHeightLarge);
 
@@ -726,11 +726,11 @@ public class ArticleListAdapter {
             } else if (templete == 3 || templete == 4) {
                 // Templates 3 and 4 use the small height, and template 5 uses the medium height.
                 // Only the picture is bound for these templates.
-                viewHolder.imageView.getLayoutParams().height = (int) (imageHeightSmall);
+                viewHolder.imageView.getLayoutParams().height = imageHeightSmall;
                 ImageLoaderHelper.getImageLoader().displayScaledImage(viewHolder.imageView,
                         ad.getPic(), ImageLoaderHelper.Config.screenWidth, imageHeightSmall);
             } else if (templete == 5) {
-                viewHolder.imageView.getLayoutParams().height = (int) (imageHeightMedium);
+                viewHolder.imageView.getLayoutParams().height = imageHeightMedium;
                 ImageLoaderHelper.getImageLoader().displayScaledImage(viewHolder.imageView,
                         ad.getPic(), ImageLoaderHelper.Config.screenWidth, imageHeightMedium);
             }

@@ -198,8 +198,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
             }
             // The task and its callback both get the same refresh flag, so both handle the result
             // as the same kind of load.
-            FeedLoadTask dsTask = new FeedLoadTask(this, refresh);
-            dsTask.setCallback(new FeedLoadCallback(this, refresh)).execute();
+            new FeedLoadTask(this, refresh).setCallback(new FeedLoadCallback(this, refresh)).execute();
 
 
         }
@@ -303,7 +302,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
             if (!(loadUserTask instanceof AsyncTask)) {
                 loadUserTask.execute(params);
             } else {
-                NBSAsyncTaskInstrumentation.execute((AsyncTask) loadUserTask, params);
+                NBSAsyncTaskInstrumentation.execute(loadUserTask, params);
             }
         }
         if (zhiyueApp.getZhiyueModel().getAppClips() == null) {
@@ -315,7 +314,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
             if (!(clipMetaListTask instanceof AsyncTask)) {
                 clipMetaListTask.execute(params);
             } else {
-                NBSAsyncTaskInstrumentation.execute((AsyncTask) clipMetaListTask, params);
+                NBSAsyncTaskInstrumentation.execute(clipMetaListTask, params);
             }
         }
     }
@@ -782,7 +781,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
         if (!(appResourceLoadTask instanceof AsyncTask)) {
             appResourceLoadTask.execute(params);
         } else {
-            NBSAsyncTaskInstrumentation.execute((AsyncTask) appResourceLoadTask, params);
+            NBSAsyncTaskInstrumentation.execute(appResourceLoadTask, params);
         }
     }
 

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.navigation.helper.FooterHelper;
 import com.dormevio.zhiyue.android.view.navigation.helper.GridPagerHelper;
-import com.dormevio.zhiyue.android.view.navigation.indicator.PageCounter;
-import com.dormevio.zhiyue.android.view.navigation.indicator.PageIndicator;
 import com.dormevio.zhiyue.android.view.utils.listener.page.PageChangeListener;
 
 /**
@@ -29,13 +27,12 @@ public class GridMenuActivity extends AbstractMenuActivity {
 		ViewPager clipsPager = (ViewPager) findViewById(R.id.nav_grid_pager);
 		GridPagerHelper navPagerHelper = new GridPagerHelper(
 				this, imageLoader, clipsPager, navManager);
-		// The footer follows page changes. It is also cast to PageIndicator and PageCounter, so
-		// FooterHelper must implement both or a ClassCastException is thrown.
+		// The footer follows page changes.
 		navPagerHelper.setOnPageChangeListener(new PageChangeListener(
 				footHelper));
 		setPagerHelper(navPagerHelper);
-		setPageIndicator((PageIndicator) footHelper);
-		setPageCounter((PageCounter) footHelper);
+		setPageIndicator(footHelper);
+		setPageCounter(footHelper);
 	}
 
 }

@@ -45,11 +45,10 @@ class TextImageCommentUploadCallback implements ActionMessageTask.UploadCallback
 
     @Override
     public ActionMessage uploadInBackground() throws HttpException, ApiException {
-        ActionMessage actionMessage = null;
         ImageDraftUploader uploader = new ImageDraftUploader();
         // Images are uploaded first. A non-null message from that step is returned as is, without
         // calling commentGrab.
-        actionMessage = uploader.uploadImagesSemicolonJoined(uploadTask.presenter.zhiyueModel, draft.getImages());
+        ActionMessage actionMessage = uploader.uploadImagesSemicolonJoined(uploadTask.presenter.zhiyueModel, draft.getImages());
         if (actionMessage == null) {
             actionMessage = uploadTask.presenter.zhiyueModel.commentGrab(draft.getArticleId(), draft.getPostText(),
                     uploader.imageText);
