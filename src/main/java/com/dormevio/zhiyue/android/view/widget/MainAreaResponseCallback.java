@@ -36,9 +36,9 @@ class MainAreaResponseCallback extends com.okhttplib.a.e {
               // mainArea 1 means true. Any other value, including a missing key (optInt gives 0),
               // sets false.
               if (1 == data.optInt("mainArea")) {
-                owner.app.setMainArea(true);
+                owner.zhiyueModel.setMainArea(true);
               } else {
-                owner.app.setMainArea(false);
+                owner.zhiyueModel.setMainArea(false);
               }
             }
           }

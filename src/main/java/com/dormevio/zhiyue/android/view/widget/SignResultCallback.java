@@ -47,7 +47,7 @@ class SignResultCallback implements ActionCallbacks.ActionCallback {
       owner.handleAction(task.getAction(), position);
       // Score and sign state are updated only when a user is cached on the widget.
       if(null != owner.user) {
-        owner.app.getUserManager().updateUserScore(result.getUserScore());
+        owner.zhiyueModel.getUserManager().updateUserScore(result.getUserScore());
         owner.user.setUserSign(result);
       }
     } else if (result != null && result.getCode() != 0) {

@@ -115,7 +115,7 @@ public class SignTaskWidget {
 
     final DistrictMenuWithFeedController controller;
     final Activity activity;
-    final ZhiyueModel app;
+    final ZhiyueModel zhiyueModel;
     final UserSettings userSettings;
     final View view;
     final UninterceptableViewPager viewPager;
@@ -140,8 +140,8 @@ public class SignTaskWidget {
         this.controller = controller;
         this.activity = activity;
         this.homeBanner = homeBanner;
-        app = ZhiyueApplication.getInstance().getZhiyueModel();
-        userSettings = app.getSystemManagers().getUserSettings();
+        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        userSettings = zhiyueModel.getSystemManagers().getUserSettings();
         view = View.inflate(activity, R.layout.widget_sign_task, null);
         infoView = view.findViewById(R.id.stw_info);
         emptyView = view.findViewById(R.id.stw_empty);
@@ -175,7 +175,7 @@ public class SignTaskWidget {
 
     /** The user, and the city's name, weather and main-area flag (these not in the homeBanner form). */
     void showInfo() {
-        user = app.getUser();
+        user = zhiyueModel.getUser();
         boolean signedIn = user != null && !user.isAnonymous();
         if (signedIn && StringUtils.isNotBlank(user.getAreaId())) {
             map.put(user.getId(), new AreaInfo(user.getAreaId()));
@@ -186,21 +186,21 @@ public class SignTaskWidget {
         loginView.setVisibility(signedIn ? View.GONE : View.VISIBLE);
         infoView.setVisibility(homeBanner ? View.GONE : View.VISIBLE);
         if (!homeBanner) {
-            app.request(false, "weather/get", new WeatherCallback(this));
-            app.request(false, "city/get", new CityMetaCallback(this));
-            app.request(false, "area/main", new MainAreaResponseCallback(this));
+            zhiyueModel.request(false, "weather/get", new WeatherCallback(this));
+            zhiyueModel.request(false, "city/get", new CityMetaCallback(this));
+            zhiyueModel.request(false, "area/main", new MainAreaResponseCallback(this));
         }
     }
 
     /** Reloads everything the widget shows, the tasks too. */
     void refresh() {
         showInfo();
-        app.newTask(activity, "", new ScoreTaskListCallback(this, viewPager.getCurrentItem()));
+        zhiyueModel.newTask(activity, "", new ScoreTaskListCallback(this, viewPager.getCurrentItem()));
     }
 
     /** The task's action is done: its reward is claimed and the tasks reload, moving on to the next open one. */
     void handleAction(String action, int position) {
-        app.newTask(activity, action, new ScoreTaskListCallback(this, position));
+        zhiyueModel.newTask(activity, action, new ScoreTaskListCallback(this, position));
     }
 
     /** Does the task (the sign-in) for the signed-in user. */
@@ -208,7 +208,7 @@ public class SignTaskWidget {
         new ActionCallbacks<VoUserSign>() {
             @Override
             protected void query(ResultHolder holder) throws Exception {
-                holder.result = app.signIn(task.getAction());
+                holder.result = zhiyueModel.signIn(task.getAction());
             }
         }.setCallback(new SignResultCallback(this, task, position)).execute();
     }

@@ -34,7 +34,7 @@ class WeatherCallback extends com.okhttplib.a.e {
     }
 
     // keep user
-    owner.user = owner.app.getUser();
+    owner.user = owner.zhiyueModel.getUser();
 
     // Anonymous users get no weather update, but owner.user has already been refreshed at this
     // point.
