@@ -99,7 +99,7 @@ public class ZhiyueApplication extends Application {
         return getResources().getDisplayMetrics();
     }
 
-    /** The statistics' context (getStatistic() callers were pointed here). */
+    /** The statistics' context. */
     public DataStatistic getDataStatistic() {
         return dataStatistic;
     }

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The backend stand-in's red-packet endpoints (issue 17), over the table "redpackets": each packet
+ * The backend stand-in's red-packet endpoints, over the table "redpackets": each packet
  * with its sender, receiver, wishes, amount (fen) and status ("1" open, "2" received, "3"
  * returned). Also "user/info", another user by id.
  */

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend stand-in's region endpoints (issue 13), over the tables "regions" (the portal's
+ * The backend stand-in's region endpoints, over the tables "regions" (the portal's
  * regions, each with the app that serves it), "user_regions" (the region chosen by each user, or
  * by each device for nobody signed in) and "app_clips" (the apps' clips; a clip with a regionId
  * belongs to that region only).
