@@ -120,7 +120,7 @@ public class UserSettings {
     }
 
     /** Keeps when (epoch ms) the user closed the home's location tip. */
-    public void jg(String time) {
+    public void setLocationTipClosed(String time) {
         prefs.edit().putString("location_tip_closed", time).apply();
     }
 
@@ -130,7 +130,7 @@ public class UserSettings {
     }
 
     /** Keeps when (epoch ms) the user hid the home's save-time note. */
-    public void L(long time) {
+    public void setSaveTimeHidden(long time) {
         prefs.edit().putLong("save_time_hidden", time).apply();
     }
 

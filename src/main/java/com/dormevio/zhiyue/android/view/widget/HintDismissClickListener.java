@@ -22,7 +22,7 @@ class HintDismissClickListener implements View.OnClickListener {
     NBSEventTraceEngine
         .onClickEventEnter(v,this);
     owner.locationTipView.setVisibility(View.GONE);
-    owner.userSettings.jg(String.valueOf(System.currentTimeMillis()));
+    owner.userSettings.setLocationTipClosed(String.valueOf(System.currentTimeMillis()));
     NBSEventTraceEngine
         .onClickEventExit();
   }

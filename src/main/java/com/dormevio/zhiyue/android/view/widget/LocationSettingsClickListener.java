@@ -24,7 +24,7 @@ class LocationSettingsClickListener implements View.OnClickListener {
         .onClickEventEnter(v,this);
     owner.locationTipView.setVisibility(View.GONE);
     // The current time is passed as a decimal string of epoch milliseconds.
-    owner.userSettings.jg(String.valueOf(System.currentTimeMillis()));
+    owner.userSettings.setLocationTipClosed(String.valueOf(System.currentTimeMillis()));
     Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
     owner.activity.startActivity(intent);
     NBSEventTraceEngine

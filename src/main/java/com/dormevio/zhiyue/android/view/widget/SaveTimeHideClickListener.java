@@ -20,7 +20,7 @@ class SaveTimeHideClickListener implements View.OnClickListener {
   public void onClick(View v) {
     NBSEventTraceEngine
         .onClickEventEnter(v,this);
-    owner.userSettings.L(System.currentTimeMillis());
+    owner.userSettings.setSaveTimeHidden(System.currentTimeMillis());
     owner.saveTimeView.setVisibility(View.GONE);
     NBSEventTraceEngine
         .onClickEventExit();
