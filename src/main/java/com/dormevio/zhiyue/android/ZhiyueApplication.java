@@ -61,11 +61,6 @@ public class ZhiyueApplication extends Application {
         return zhiyueModel;
     }
 
-    /** The signed-in user's session: the model, with the user and their id. */
-    public ZhiyueModel getSession() {
-        return zhiyueModel;
-    }
-
     public ZhiyueApi getApi() {
         return api;
     }
@@ -84,11 +79,6 @@ public class ZhiyueApplication extends Application {
             draftManager = new DraftManager(zhiyueModel);
         }
         return draftManager;
-    }
-
-    /** What knows whether the network is there. */
-    public SystemManagers getNetworkManager() {
-        return systemManagers;
     }
 
     public ImageLoader getImageLoader() {
@@ -166,15 +156,6 @@ public class ZhiyueApplication extends Application {
     /** Whether the app's home resources are loaded. */
     public boolean isAppResourceLoaded() {
         return zhiyueModel.getAppResource() != null;
-    }
-
-    /** The arguments of the app's clip load: the running app and this device (its region). */
-    public String getClipListParam() {
-        return getAppId();
-    }
-
-    public String getClipListExtra() {
-        return getClientDeviceId();
     }
 
     // Sign-in through a vendor account (the account a user registered with)

@@ -309,7 +309,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ev
         if (zhiyueApp.getZhiyueModel().getAppClips() == null) {
             // Clips are read LOCAL_FIRST, so cached clips can arrive before a network load.
             ClipMetaListTask clipMetaListTask = new ClipMetaListTask(zhiyueApp.getZhiyueModel(), DataSource.LoadOrder.LOCAL_FIRST,
-                    zhiyueApp.getClipListParam(), zhiyueApp.getClipListExtra(), false).setListener(
+                    zhiyueApp.getAppId(), zhiyueApp.getClientDeviceId(), false).setListener(
                     new ClipsLoadCallback(this));
             Void[] params = new Void[0];
             if (!(clipMetaListTask instanceof AsyncTask)) {

@@ -336,7 +336,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment
 			draft.setPostText(descEdit.getText().toString().trim());
 			draft.setImages(imagePicker.getImageInfos());
 			if (!VendorInfoTask.isBlocked(app.getZhiyueModel().getUser(), activity)) {
-				if (!app.getNetworkManager().isNetworkAvailable()) {
+				if (!app.getSystemManagers().isNetworkAvailable()) {
 					ToastUtils.show(activity, R.string.error_network_disable);
 					saveButton.setClickable(true);
 				}

@@ -74,7 +74,7 @@ class RegionSelectHandler implements PortalRegionLoader.RegionSelectListener {
             host.adapter.application.setRegionChanged(true);
             try {
                 ClipMetaListTask task = new ClipMetaListTask(host.adapter.application.getZhiyueModel(), DataSource.LoadOrder.REMOTE_FIRST,
-                        host.adapter.application.getClipListParam(), host.adapter.application.getClipListExtra(), true)
+                        host.adapter.application.getAppId(), host.adapter.application.getClientDeviceId(), true)
                         .setListener(new PortalRegionSwitchCallback(this));
                 Void[] params = new Void[0];
                 // Instances that are AsyncTasks are started through the monitoring agent's

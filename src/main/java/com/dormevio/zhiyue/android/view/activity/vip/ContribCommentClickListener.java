@@ -39,7 +39,7 @@ class ContribCommentClickListener implements View.OnClickListener {
         // A contrib wins when both are set. The session must have a user, because its
         // block-comment flag is read without a null check.
         if (message.getContrib() != null) {
-            holder.adapter.openContrib(holder.adapter.activity, message.getContrib(), holder.adapter.zhiyueApplication.getSession().getUser().getBlockComment());
+            holder.adapter.openContrib(holder.adapter.activity, message.getContrib(), holder.adapter.zhiyueApplication.getZhiyueModel().getUser().getBlockComment());
         } else if (message.getArticle() != null) {
             String id = message.getArticle().getId();
             ActionDispatcher.dispatch(ItemLinkHelper.build(FloatIconType.MESSAGE_NOTICE, id, ItemLinkType.UNKNOW));

@@ -32,7 +32,7 @@ class FriendArticleUpdateClickListener implements View.OnClickListener {
 
         // The id belongs to the current session's user, not the message's user. The message only
         // supplies the update date, so getFriendArticleUpdate() must be non-null.
-        String userId = ZhiyueApplication.getInstance().getSession().getUserId();
+        String userId = ZhiyueApplication.getInstance().getZhiyueModel().getUserId();
         String updateDate = message.getFriendArticleUpdate().getUpdateDate();
         ArticlePostsListActivity.start(this.activity, userId, updateDate, "10000");
         NBSEventTraceEngine.onClickEventExit();

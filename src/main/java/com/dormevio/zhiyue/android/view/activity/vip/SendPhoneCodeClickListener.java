@@ -54,7 +54,7 @@ class SendPhoneCodeClickListener implements View.OnClickListener {
                     // being verified.
                     controller.phoneState = "waitcode";
                     controller.phone = phoneString;
-                    String userId = ZhiyueApplication.getInstance().getSession().getUserId();
+                    String userId = ZhiyueApplication.getInstance().getZhiyueModel().getUserId();
                     controller.requestCode(phoneString, userId);
                     controller.onCodeRequested(phoneString);
                 } else {
