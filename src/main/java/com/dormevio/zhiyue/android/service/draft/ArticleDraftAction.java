@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ArticleDraftAction implements DraftAction {
     ZhiyueModel zhiyueModel;
-    ImageDraftUploader2 imageUploader;
+    LocalImageUploader imageUploader;
     ArticlePoster articlePoster;
 
     @Override
@@ -25,7 +25,7 @@ public class ArticleDraftAction implements DraftAction {
 
     public ArticleDraftAction(ZhiyueModel zhiyueModel) {
         this.zhiyueModel = zhiyueModel;
-        this.imageUploader = new ImageDraftUploader2(zhiyueModel.getSystemManagers().getImageDir().getAbsolutePath(), new UploadHelper(zhiyueModel));
+        this.imageUploader = new LocalImageUploader(zhiyueModel.getSystemManagers().getImageDir().getAbsolutePath(), new UploadHelper(zhiyueModel));
         this.articlePoster = new ArticlePoster(zhiyueModel);
     }
 

@@ -22,7 +22,7 @@ class CoverUploadTask extends ActionCallbacks<ActionMessage> {
     @Override
     protected void query(ActionCallbacks<ActionMessage>.ResultHolder callback) throws Exception {
         // The second ImageDraftImpl argument is passed as true.
-        ImagePostResult result = new ImageDraftUploader2(uploader.zhiyueModel.getSystemManagers().getImageCacheDir().getAbsolutePath(), new UploadHelper(uploader.zhiyueModel)).uploadImage(new ImageDraftImpl(path, true)).postResult;
+        ImagePostResult result = new LocalImageUploader(uploader.zhiyueModel.getSystemManagers().getImageCacheDir().getAbsolutePath(), new UploadHelper(uploader.zhiyueModel)).uploadImage(new ImageDraftImpl(path, true)).postResult;
         callback.result = result.getActionMessage();
         if(callback.result != null && callback.result.getCode() == 0){
             // imageId must be set before the callback triggers the video upload.

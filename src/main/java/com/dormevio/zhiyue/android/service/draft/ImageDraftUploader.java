@@ -22,7 +22,7 @@ public class ImageDraftUploader {
 	public ActionMessage uploadImagesToContent(ZhiyueModel zhiyueModel,
 			List<ImageDraftImpl> images) {
 		if (images != null) {
-			ImageDraftUploader2 imgDraftUploader = new ImageDraftUploader2(
+			LocalImageUploader imgDraftUploader = new LocalImageUploader(
 					zhiyueModel.getSystemManagers().getImageCacheDir().getAbsolutePath(),
 					new UploadHelper(zhiyueModel));
 
@@ -30,17 +30,17 @@ public class ImageDraftUploader {
 			// in imageText. A null return means every image succeeded.
 			for (ImageDraftImpl image : images) {
 				if (image.getPath() != null) {
-					ImagePostResult result2 = imgDraftUploader.uploadImage(
+					ImagePostResult result = imgDraftUploader.uploadImage(
 							image).postResult;
-					if (result2.getActionMessage().getCode() == 0) {
+					if (result.getActionMessage().getCode() == 0) {
 						// With ids a and b this produces "[image=a]\n[image=b]\n".
 						imageText += "[image="
-								+ result2.getActionMessage()
+								+ result.getActionMessage()
 										.getMessage() + "]\n";
 						if(imageId == null)
-							imageId = result2.getActionMessage().getMessage();
+							imageId = result.getActionMessage().getMessage();
 					} else {
-						return result2.getActionMessage();
+						return result.getActionMessage();
 					}
 				}
 			}
@@ -52,21 +52,21 @@ public class ImageDraftUploader {
 	public ActionMessage uploadImagesSemicolonJoined(ZhiyueModel zhiyueModel,
 			List<ImageDraftImpl> images) {
 		if (images != null) {
-			ImageDraftUploader2 imgDraftUploader = new ImageDraftUploader2(
+			LocalImageUploader imgDraftUploader = new LocalImageUploader(
 					zhiyueModel.getSystemManagers().getImageCacheDir().getAbsolutePath(),
 					new UploadHelper(zhiyueModel));
 
 			for (ImageDraftImpl image : images) {
 				if (image.getPath() != null) {
-					ImagePostResult result2 = imgDraftUploader.uploadImage(
+					ImagePostResult result = imgDraftUploader.uploadImage(
 							image).postResult;
-					if (result2.getActionMessage().getCode() == 0) {
-						imageText += result2.getActionMessage()
+					if (result.getActionMessage().getCode() == 0) {
+						imageText += result.getActionMessage()
 								.getMessage() + ";";
 						if(imageId == null)
-							imageId = result2.getActionMessage().getMessage();
+							imageId = result.getActionMessage().getMessage();
 					} else {
-						return result2.getActionMessage();
+						return result.getActionMessage();
 					}
 				}
 			}
@@ -83,7 +83,7 @@ public class ImageDraftUploader {
 	public ActionMessage uploadImagesCommaJoined(ZhiyueModel zhiyueModel,
 			List<ImageDraftImpl> images) {
 		if (images != null) {
-			ImageDraftUploader2 imgDraftUploader = new ImageDraftUploader2(
+			LocalImageUploader imgDraftUploader = new LocalImageUploader(
 					zhiyueModel.getSystemManagers().getImageCacheDir().getAbsolutePath(),
 					new UploadHelper(zhiyueModel));
 
@@ -96,14 +96,14 @@ public class ImageDraftUploader {
 				}
 				// Unlike the other two methods, an empty path is also skipped here.
 				if (TextUtils.isEmpty(image.getPath())) continue;
-				ImagePostResult result2 = imgDraftUploader.uploadImage(
+				ImagePostResult result = imgDraftUploader.uploadImage(
 						image).postResult;
-				if (result2.getActionMessage().getCode() == 0) {
-					imageText += result2.getActionMessage().getMessage() + ",";
+				if (result.getActionMessage().getCode() == 0) {
+					imageText += result.getActionMessage().getMessage() + ",";
 					if(imageId == null)
-						imageId = result2.getActionMessage().getMessage();
+						imageId = result.getActionMessage().getMessage();
 				} else {
-					return result2.getActionMessage();
+					return result.getActionMessage();
 				}
 			}
 		}

@@ -14,15 +14,15 @@ import org.apache.http.HttpException;
  * A picture that is no longer local is already uploaded: its path is its id. The folder given is
  * where the draft's pictures are kept; they are sent as they are.
  */
-public class ImageDraftUploader2 {
+public class LocalImageUploader {
     final UploadHelper uploadHelper;
     public ImagePostResult postResult;
 
-    public ImageDraftUploader2(String imageDir, UploadHelper uploadHelper) {
+    public LocalImageUploader(String imageDir, UploadHelper uploadHelper) {
         this.uploadHelper = uploadHelper;
     }
 
-    public ImageDraftUploader2 uploadImage(ImageDraftImpl image) {
+    public LocalImageUploader uploadImage(ImageDraftImpl image) {
         ActionMessage message;
         try {
             message = image.isLocal() ? uploadHelper.upload(image.getPath(), image.getRotate())
