@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.service.draft;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage;
@@ -62,9 +63,9 @@ class ArticleUploadListener implements PostArticleTask.Listener {
         this.task.showNotification(this.draft, 3, null);
         if (message.getCode() != 0) {
             if (TextUtils.isEmpty(message.getMessage())) {
-                ToastUtils.show(this.task.context, "提交失败，请重试", 17, 0, 0);
+                ToastUtils.show(this.task.context, "提交失败，请重试", Gravity.CENTER, 0, 0);
             } else {
-                ToastUtils.show(this.task.context, message.getMessage(), 17, 0, 0);
+                ToastUtils.show(this.task.context, message.getMessage(), Gravity.CENTER, 0, 0);
             }
         }
         VideoDraftUploadService.stopService(this.task.context);

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.service.draft;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
@@ -76,12 +77,12 @@ class SecondHandUploadCallback implements PostTask.Callback {
     @Override
     public void onPostFinished(boolean isSuccess, ActionMessage message) {
         // Code 0 means success; any other code shows the server message, or a generic retry text
-        // when it is empty. 17 is passed as the toast gravity.
+        // when it is empty.
         if (message.getCode() != 0) {
             if (!TextUtils.isEmpty(message.getMessage())) {
-                ToastUtils.show(this.task.context, message.getMessage(), 17, 0, 0);
+                ToastUtils.show(this.task.context, message.getMessage(), Gravity.CENTER, 0, 0);
             } else {
-                ToastUtils.show(this.task.context, "提交失败，请重试", 17, 0, 0);
+                ToastUtils.show(this.task.context, "提交失败，请重试", Gravity.CENTER, 0, 0);
             }
         }
         // The service is stopped on both success and failure.

@@ -42,6 +42,6 @@ public class SubjectDraftTask extends TougaoUploader {
 
     @Override
     public void onUploadFinished(TougaoDraft draft, boolean isVideo, String imageId, String imageText) {
-        new PostTask(this.zhiyueModel, draft, this.context, this.zhiyueApplication.getDraftManager(), (NotificationManager) this.context.getSystemService("notification"), false, false, true, this.zhiyueApplication.getSystemManagers(), new SubjectPublishCallback(this, isVideo, draft, imageText, imageId)).execute(new Void[0]);
+        new PostTask(this.zhiyueModel, draft, this.context, this.zhiyueApplication.getDraftManager(), (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE), false, false, true, this.zhiyueApplication.getSystemManagers(), new SubjectPublishCallback(this, isVideo, draft, imageText, imageId)).execute(new Void[0]);
     }
 }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.service.draft;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
@@ -42,9 +43,9 @@ class SubjectPublishCallback implements PostTask.Callback {
         }
         if (message.getCode() != 0) {
             if (!TextUtils.isEmpty(message.getMessage())) {
-                ToastUtils.show(this.task.context, message.getMessage(), 17, 0, 0);
+                ToastUtils.show(this.task.context, message.getMessage(), Gravity.CENTER, 0, 0);
             } else {
-                ToastUtils.show(this.task.context, "提交失败，请重试", 17, 0, 0);
+                ToastUtils.show(this.task.context, "提交失败，请重试", Gravity.CENTER, 0, 0);
             }
         }
         VideoDraftUploadService.stopService(this.task.context);
