@@ -47,8 +47,7 @@ public class ArticleDraftAction implements DraftAction {
                     // "[image=id]\n".
                     images = images + "[image=" + imagePostResult.getActionMessage().getMessage() + "]\n";
                     // The first uploaded image id is kept as the cover.
-                    String str = firstImage == null ? imagePostResult.getActionMessage().getMessage() : firstImage;
-                    firstImage = str;
+                    firstImage = firstImage == null ? imagePostResult.getActionMessage().getMessage() : firstImage;
                 }
             }
         }

@@ -64,9 +64,8 @@ class ArticlePostWorker implements PostArticleTask.Action {
 		}
 
 		// The uploaded media text is appended after the user's text.
-		final ActionMessage result = owner.zhiyueModel.postArticle(originalText + cachedText2Use, cachedImageId2Use, "", draft.getTitle(), "", owner.lbs, owner.clipId,
+		return owner.zhiyueModel.postArticle(originalText + cachedText2Use, cachedImageId2Use, "", draft.getTitle(), "", owner.lbs, owner.clipId,
 				draft.hasContact() ? 1 : 0, owner.tagId, draft.getEntry(), owner.address, owner.locationType, videoTypeI);
-		return result;
 	}
 
 	@Override

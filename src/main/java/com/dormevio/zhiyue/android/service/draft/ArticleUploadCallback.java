@@ -65,7 +65,7 @@ class ArticleUploadCallback implements PostArticleTask.Action {
             if (this.isVideo) {
                 // Assumes a video draft has at least one image entry. "1" is PEEK, "2" is TAKE,
                 // other types send empty.
-                ImageDraftImpl image = (ImageDraftImpl) this.draft.getImages().get(0);
+                ImageDraftImpl image = this.draft.getImages().get(0);
                 if (image.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
                     videotype = "1";
                 } else if (image.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE) {

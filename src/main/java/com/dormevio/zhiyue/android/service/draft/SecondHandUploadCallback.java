@@ -61,7 +61,7 @@ class SecondHandUploadCallback implements PostTask.Callback {
         if (isVideo) {
             // Assumes a video draft holds at least one image entry; an empty list throws here.
             // Video type is "1" for PEEK, "2" for TAKE, and empty for anything else.
-            ImageDraftImpl image = (ImageDraftImpl) draft.getImages().get(0);
+            ImageDraftImpl image = draft.getImages().get(0);
             if (image.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
                 videoType = "1";
             } else if (image.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE) {

@@ -37,8 +37,8 @@ class SubjectPublishCallback implements PostTask.Callback {
         if (isSuccess && (message instanceof TougaoActionMessage)) {
             // Saves the last picture entry only when there are at least two pictures and the last
             // one is non-null. Its text must parse as a long, or parseLong throws.
-            if (!(this.task.pictures == null || this.task.pictures.size() <= 1 || ((CharSequence) this.task.pictures.get(this.task.pictures.size() - 1)) == null)) {
-                this.task.userSettings.saveLastPicture(this.task.zhiyueModel.getUserId(), Long.parseLong(((CharSequence) this.task.pictures.get(this.task.pictures.size() - 1)).toString()));
+            if (!(this.task.pictures == null || this.task.pictures.size() <= 1 || this.task.pictures.get(this.task.pictures.size() - 1) == null)) {
+                this.task.userSettings.saveLastPicture(this.task.zhiyueModel.getUserId(), Long.parseLong(this.task.pictures.get(this.task.pictures.size() - 1).toString()));
             }
         }
         if (message.getCode() != 0) {
@@ -81,7 +81,7 @@ class SubjectPublishCallback implements PostTask.Callback {
                 } else {
                     String videotype = "";
                     if (this.isVideo) {
-                        ImageDraftImpl image = (ImageDraftImpl) this.draft.getImages().get(0);
+                        ImageDraftImpl image = this.draft.getImages().get(0);
                         if (image.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
                             videotype = "1";
                         } else if (image.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE) {
