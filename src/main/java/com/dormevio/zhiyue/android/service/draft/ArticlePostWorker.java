@@ -33,11 +33,11 @@ class ArticlePostWorker implements PostArticleTask.Action {
 	public ActionMessage submit() throws HttpException, ApiException {
 		final String originalText = draft.getPostText();
 
-		String cachedText2Use;
-		String cachedImageId2Use;
+		String imageText;
+		String imageId;
 		if (imageUploaded) {
-			cachedText2Use = cachedText;
-			cachedImageId2Use = cachedImageId;
+			imageText = cachedText;
+			imageId = cachedImageId;
 		} else {
 			final ImageDraftUploader worker = new ImageDraftUploader();
 
@@ -47,25 +47,25 @@ class ArticlePostWorker implements PostArticleTask.Action {
 			if (result != null)
 				return result;
 
-			cachedText2Use = worker.imageText;
-			cachedImageId2Use = worker.imageId;
+			imageText = worker.imageText;
+			imageId = worker.imageId;
 		}
 
 		// Stays empty unless a video was uploaded; PEEK maps to "1", TAKE to "2", and any other
 		// type stays empty.
-		String videoTypeI = "";
+		String videoType = "";
 		if (imageUploaded) {
 			ImageDraftImpl image = draft.getImages().get(0);
 			if (image.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
-				videoTypeI = "1";
+				videoType = "1";
 			} else if (image.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE) {
-				videoTypeI = "2";
+				videoType = "2";
 			}
 		}
 
 		// The uploaded media text is appended after the user's text.
-		return owner.zhiyueModel.postArticle(originalText + cachedText2Use, cachedImageId2Use, "", draft.getTitle(), "", owner.lbs, owner.clipId,
-				draft.hasContact() ? 1 : 0, owner.tagId, draft.getEntry(), owner.address, owner.locationType, videoTypeI);
+		return owner.zhiyueModel.postArticle(originalText + imageText, imageId, "", draft.getTitle(), "", owner.lbs, owner.clipId,
+				draft.hasContact() ? 1 : 0, owner.tagId, draft.getEntry(), owner.address, owner.locationType, videoType);
 	}
 
 	@Override

@@ -33,8 +33,8 @@ public class AudioCommentDraftAction implements DraftAction {
         } catch (HttpException e) {
             Logger.e("AudioCommentActionImpl", "上传audio出错", e);
             return null;
-        } catch (ApiException e2) {
-            Logger.e("AudioCommentActionImpl", "上传audio出错", e2);
+        } catch (ApiException e) {
+            Logger.e("AudioCommentActionImpl", "上传audio出错", e);
             return null;
         }
     }

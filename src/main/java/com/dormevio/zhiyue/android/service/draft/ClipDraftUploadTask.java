@@ -44,8 +44,8 @@ public class ClipDraftUploadTask extends TougaoUploader {
 	}
 
 	@Override
-	public void onUploadFinished(TougaoDraft draft, boolean isset_video, String imageId, String text) {
-		PostArticleTask postArticleTask = new PostArticleTask(new ArticlePostWorker(this, draft, isset_video, text, imageId), new ArticlePostListener(this, draft));
+	public void onUploadFinished(TougaoDraft draft, boolean isVideo, String imageId, String text) {
+		PostArticleTask postArticleTask = new PostArticleTask(new ArticlePostWorker(this, draft, isVideo, text, imageId), new ArticlePostListener(this, draft));
 		postArticleTask.execute();
 	}
 

@@ -30,7 +30,7 @@ class CoverUploadCallback implements ActionCallbacks.ActionCallback {
         if(e != null && uploader.listener != null){
             uploader.listener.fail(e.getMessage());
         }else if(result != null && result.getCode() == 0){
-            uploader.uploadVideo2();
+            uploader.uploadVideo();
         }else if(uploader.listener != null){
             uploader.listener.fail("封面上传失败");
         }

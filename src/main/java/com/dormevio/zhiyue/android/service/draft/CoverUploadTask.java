@@ -14,8 +14,8 @@ class CoverUploadTask extends ActionCallbacks<ActionMessage> {
     final String path;
     final VideoDraftUploader uploader;
 
-    CoverUploadTask(VideoDraftUploader vdu, String path) {
-        uploader = vdu;
+    CoverUploadTask(VideoDraftUploader uploader, String path) {
+        this.uploader = uploader;
         this.path = path;
     }
 

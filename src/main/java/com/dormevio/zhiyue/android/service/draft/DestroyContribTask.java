@@ -44,13 +44,13 @@ public class DestroyContribTask extends BackgroundTask<String, Object, ActionMes
 			// Only params[0] is used; calling execute with no arguments throws
 			// ArrayIndexOutOfBoundsException here.
 			return zhiyueModel.destoryContrib(postID[0]);
-		} catch (HttpException e1) {
-			e1.printStackTrace();
+		} catch (HttpException e) {
+			e.printStackTrace();
 			// Network failures map to code -1 and parse failures fall through to code -2, so the
 			// callback always gets a non-null message unless the model returns null.
 			return new ActionMessage(-1, "网络错误");
-		} catch (DataParserException e1) {
-			e1.printStackTrace();
+		} catch (DataParserException e) {
+			e.printStackTrace();
 		}
 		return new ActionMessage(-2, "数据错误");
 	}

@@ -105,13 +105,13 @@ public class DraftManager {
 	 */
 	public List<Draft> getAllDrafts() {
 		// Returns a new list, so callers may sort or modify it without touching the store.
-		List<Draft> r = new ArrayList<Draft>();
+		List<Draft> drafts = new ArrayList<Draft>();
 		for (DraftType type : DraftType.values()) {
-			r.addAll(store.getDrafts(type));
+			drafts.addAll(store.getDrafts(type));
 		}
 
-		Collections.sort(r, comparator);
-		return r;
+		Collections.sort(drafts, comparator);
+		return drafts;
 	}
 
 	public void replaceDrafts(List<Draft> drafts) {

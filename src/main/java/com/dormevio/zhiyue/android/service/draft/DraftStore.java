@@ -85,11 +85,11 @@ public class DraftStore {
 	}
 
 	public int getUploadingCount() {
-		int r = 0;
+		int count = 0;
 		synchronized (countLock) {
-			r = uploadingCount;
+			count = uploadingCount;
 		}
-		return r;
+		return count;
 	}
 
 	public void decrementUploading() {

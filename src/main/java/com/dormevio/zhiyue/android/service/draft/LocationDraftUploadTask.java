@@ -30,12 +30,12 @@ public class LocationDraftUploadTask extends TougaoUploader {
 	}
 
 	@Override
-	public void onUploadFinished(TougaoDraft draft, boolean isset_video, String imageId, String text) {
+	public void onUploadFinished(TougaoDraft draft, boolean isVideo, String imageId, String text) {
 		// The draft manager, notification manager and system managers come from the application,
 		// not from this uploader's context.
 		DraftPostTask task = new DraftPostTask(zhiyueModel, draft, context, zhiyueApplication.getDraftManager(),
 				(NotificationManager) zhiyueApplication.getSystemService(Context.NOTIFICATION_SERVICE), false, zhiyueApplication.getSystemManagers(),
-				new SecondHandUploadCallback(this, isset_video, text, imageId, draft));
+				new SecondHandUploadCallback(this, isVideo, text, imageId, draft));
 
 		task.execute();
 	}

@@ -10,8 +10,8 @@ class ShowTranscodeErrorRunnable implements Runnable {
     final TranscodeCallback callback;
     final int errorCode;
     
-    ShowTranscodeErrorRunnable(TranscodeCallback tc, int errorCode) {
-        callback = tc;
+    ShowTranscodeErrorRunnable(TranscodeCallback callback, int errorCode) {
+        this.callback = callback;
         this.errorCode = errorCode;
     }
 

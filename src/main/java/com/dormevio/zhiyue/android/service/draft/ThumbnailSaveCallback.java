@@ -10,8 +10,8 @@ class ThumbnailSaveCallback implements VideoDraftUploader.ThumbnailCallback {
 
     final VideoDraftUploader uploader;
 
-    ThumbnailSaveCallback(VideoDraftUploader vdu) {
-        uploader = vdu;
+    ThumbnailSaveCallback(VideoDraftUploader uploader) {
+        this.uploader = uploader;
     }
 
     @Override

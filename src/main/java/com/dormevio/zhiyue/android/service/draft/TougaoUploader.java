@@ -65,10 +65,10 @@ abstract public class TougaoUploader {
 	}
 
 	/**
-	 * isset_video is true only after a video upload; imageId and text then come from the video
+	 * isVideo is true only after a video upload; imageId and text then come from the video
 	 * uploader.
 	 */
-	abstract public void onUploadFinished(TougaoDraft draft, boolean isset_video, String imageId, String text);
+	abstract public void onUploadFinished(TougaoDraft draft, boolean isVideo, String imageId, String text);
 
 	// uploadStatus: 1 上传中, 2 上传成功, 3 上传失败
 	protected void showNotification(Draft draft, int uploadStatus, String extra) {

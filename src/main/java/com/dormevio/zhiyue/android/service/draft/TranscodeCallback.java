@@ -7,19 +7,19 @@ class TranscodeCallback implements PLVideoSaveListener {
 
     final VideoDraftUploader uploader;
 
-    TranscodeCallback(VideoDraftUploader vdu) {
-        uploader = vdu;
+    TranscodeCallback(VideoDraftUploader uploader) {
+        this.uploader = uploader;
     }
 
     @Override
     public void onSaveVideoSuccess(String path) {
         uploader.image.setVideoPath(path);
         
-        PLMediaFile movieInfo2 = new PLMediaFile(path);
-        int width = movieInfo2.getVideoWidth();
-        int height = movieInfo2.getVideoHeight();
-        int rotation = movieInfo2.getVideoRotation();
-        movieInfo2.release();
+        PLMediaFile movieInfo = new PLMediaFile(path);
+        int width = movieInfo.getVideoWidth();
+        int height = movieInfo.getVideoHeight();
+        int rotation = movieInfo.getVideoRotation();
+        movieInfo.release();
         
         uploader.image.setWidth(width);
         uploader.image.setHeight(height);

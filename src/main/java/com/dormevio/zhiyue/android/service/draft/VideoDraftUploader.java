@@ -129,7 +129,7 @@ public class VideoDraftUploader {
         ToastUtils.show(context, "转码失败");
     }
     
-    final void uploadVideo2() {
+    final void uploadVideo() {
         zhiyueModel.getQiniuUploadManager().uploadVideo(image.getVideoPath(),
                 image.getWidth(), image.getHeight(), image.getRotate(), new VideoUploadCallback(VideoDraftUploader.this));
     }
