@@ -72,11 +72,11 @@ public class ProductClipManager {
      * Returns the cached list when it is non-empty, otherwise fetches page "0", filters it, builds
      * headlines and caches it only if still non-empty.
      */
-    public ProductClipMetas loadNew(String zhiyueUserId, String orderId, String userAgent, String origin, String date, String osName)
+    public ProductClipMetas loadNew(String zhiyueUserId, String orderId, String origin, String date, String platform, String osName)
             throws HttpException, ApiException {
         ProductClipMetas productClips = getItems(zhiyueUserId, orderId);
         if (productClips == null || productClips.size() <= 0) {
-            productClips = api.loadProductClips(zhiyueUserId, orderId, userAgent, "0", origin, date, osName);
+            productClips = api.loadProductClips(zhiyueUserId, orderId, origin, "0", date, platform, osName);
             // filter runs before headlines are built and before the size check, so a page filtered
             // down to empty is returned but never cached.
             productClips.filter();
@@ -209,24 +209,24 @@ public class ProductClipManager {
                 // The write lock is reentrant for the read lock taken inside getItems, so the
                 // lookup below does not deadlock.
                 rwLocker.writeLock().lock();
-                ProductClipMetas p = getItems(zhiyueUserId, orderId);
+                ProductClipMetas productClipMetas = getItems(zhiyueUserId, orderId);
                 // A list cleared while the page was fetched stays cleared; the page is dropped.
-                if (p == null) {
+                if (productClipMetas == null) {
                     return 0;
                 }
                 // A page is appended when it has items or still carries a next cursor, so an empty
                 // page can still advance the cursor.
                 if (pageData != null && (pageData.size() > 0 || StringUtils.isNotBlank(pageData.getNext()))) {
                     // 追加分页数据
-                    p.getItems().addAll(pageData.getItems());
-                    p.setNext(pageData.getNext());
-                    p.setNextStatus(pageData.getNextStatus());
+                    productClipMetas.getItems().addAll(pageData.getItems());
+                    productClipMetas.setNext(pageData.getNext());
+                    productClipMetas.setNextStatus(pageData.getNextStatus());
 
                 }
                 // The whole merged list is filtered again and its headlines rebuilt, not only the
                 // new page.
-                p.filter();
-                genHeadLineList(p);
+                productClipMetas.filter();
+                genHeadLineList(productClipMetas);
                 res = pageData != null ? pageData.size() : 0;
             } finally {
                 // always unlock the write lock
@@ -298,8 +298,8 @@ public class ProductClipManager {
         hl.setImageInfo(hlv.getImageInfo());
         VoArticleDetail article = hlv.getArticle();
         try {
-            Article make = ArticleBuilder.make(article, articleAbstractTransform, htmlParserImpl, maxArticleImageWidthPixels);
-            hl.setAtom(new CardMetaAtom(make.getItemId(), make, null, 1));
+            Article builtArticle = ArticleBuilder.make(article, articleAbstractTransform, htmlParserImpl, maxArticleImageWidthPixels);
+            hl.setAtom(new CardMetaAtom(builtArticle.getItemId(), builtArticle, null, 1));
         } catch (Exception e) {
             // ignore
         }

@@ -52,9 +52,7 @@ public class QiniuUploadManager {
         }
 
         // Width and height come from the decoded image bounds of the source file.
-        String rest = upload(src, bitmapOptions.outWidth, bitmapOptions.outHeight, degree);
-
-        return new ActionMessage(0, rest);
+        return new ActionMessage(0, upload(src, bitmapOptions.outWidth, bitmapOptions.outHeight, degree));
     }
 
     public String upload(String src, int width, int height, int degree) throws HttpException, ApiException {
@@ -67,7 +65,7 @@ public class QiniuUploadManager {
         // 上传路径 imageId.width.height.type.pos
         String targetName = meta.getTargetName() + "." + width + "." + height + "." + genImageType(src) + "." + (pos++);
         QiniuUploadResult result = zhiyueApi.uploadFile(src, targetName, meta.getToken());
-        String rest = targetName;
+        String imageKey = targetName;
         if (result == null || StringUtils.isBlank(result.getKey())) {
             throw new HttpException("");
         }
@@ -85,17 +83,17 @@ public class QiniuUploadManager {
             String rotateName = meta.getTargetName() + "." + width + "." + height + "." + genImageType(src) + "." + (pos++);
             try {
                 // The rotated image gets its own name, with the next pos value.
-                ActionMessage message = zhiyueApi.rotateImage(rest, degree + "", rotateName);
+                ActionMessage message = zhiyueApi.rotateImage(imageKey, degree + "", rotateName);
                 Logger.d(TAG, "rotated");
                 if (message != null && message.getCode() == 0) {
-                    rest = rotateName;
+                    imageKey = rotateName;
                 }
             } catch (Exception e) {
                 // 旋转失败则返回原路径
             }
         }
 
-        return rest;
+        return imageKey;
     }
 
     /**
@@ -117,25 +115,25 @@ public class QiniuUploadManager {
      * Refreshes the picture meta (empty url) or the video meta, each on its own clock.
      */
     public void updateQiniuInfo(String url) throws HttpException, ApiException {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         if (TextUtils.isEmpty(url)) {
-            if (l >= expireTime) {
+            if (now >= expireTime) {
                 // meta is cleared first so a failed fetch leaves it null rather than stale.
                 meta = null;
                 meta = getQiniuInfo();
                 if (meta != null) {
                     //减去五分钟
-                    expireTime = l + (meta.getExpireSeconds() - 5 * 60L) * 1000L;
+                    expireTime = now + (meta.getExpireSeconds() - 5 * 60L) * 1000L;
                     pos = pos % 10000;
                 }
             }
         } else {
-            if (l >= videoExpireTime) {
+            if (now >= videoExpireTime) {
                 videoMeta = null;
                 videoMeta = getQiniuInfo(url);
                 if (videoMeta != null) {
                     //减去五分钟
-                    videoExpireTime = l + (videoMeta.getVideoExpireSeconds() - 5 * 60L) * 1000L;
+                    videoExpireTime = now + (videoMeta.getVideoExpireSeconds() - 5 * 60L) * 1000L;
                     pos = pos % 10000;
                 }
             }
@@ -164,10 +162,10 @@ public class QiniuUploadManager {
             height = temp;
         }
         final String videoName = videoMeta.getVideoTargetName() + "." + width + "." + height + "." + genImageType(src) + "." + (pos++);
-        PLUploadSetting mSetting = new PLUploadSetting();
-        PLShortVideoUploader mRecorder = new PLShortVideoUploader(ZhiyueApplication.getInstance(), mSetting);
+        PLUploadSetting setting = new PLUploadSetting();
+        PLShortVideoUploader uploader = new PLShortVideoUploader(ZhiyueApplication.getInstance(), setting);
 
-        mRecorder.setUploadProgressListener(new PLUploadProgressListener() {
+        uploader.setUploadProgressListener(new PLUploadProgressListener() {
             @Override
             public void onUploadProgress(String key, double percent) {
                 if (listener != null) {
@@ -175,11 +173,10 @@ public class QiniuUploadManager {
                 }
             }
         });
-        mRecorder.setUploadResultListener(new PLUploadResultListener() {
+        uploader.setUploadResultListener(new PLUploadResultListener() {
             @Override
             public void onUploadVideoSuccess(JSONObject response) {
                 if (listener != null) {
-                    String hash = response.optString("hash");
                     String key = response.optString("key");
                     String err = response.optString("error");
                     // Prefers the key from the response, falls back to the generated name when
@@ -203,7 +200,7 @@ public class QiniuUploadManager {
                 }
             }
         });
-        mRecorder.startUpload(src, videoName, videoMeta.getVideoToken());
+        uploader.startUpload(src, videoName, videoMeta.getVideoToken());
     }
 
     private QiniuMeta getQiniuInfo(String url) throws HttpException, ApiException {
