@@ -170,16 +170,16 @@ public class EventTracker {
     public static void logQueryResult(Context context, String message, DataSource.LoadResult loadResult) {
         // Builds text such as "query success: local remote". With neither flag set, the text ends
         // at the colon and space.
-        String r = "query " + message + ": ";
+        String detail = "query " + message + ": ";
 
         if (loadResult.fromLocal) {
-            r += "local ";
+            detail += "local ";
         }
         if (loadResult.fromRemote) {
-            r += "remote";
+            detail += "remote";
         }
         // The detail event is sent regardless of the result message.
-        logFeedLoadDetail(context, r);
+        logFeedLoadDetail(context, detail);
 
         // This condition has an empty body, so the check has no effect.
         if ("success".equals(message)

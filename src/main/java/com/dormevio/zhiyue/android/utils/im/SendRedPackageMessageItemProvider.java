@@ -84,7 +84,7 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
     }
 
     @Override
-    public void bindView(View view, int i, SendRedPackageMessage sendRedPackageMessage, final UIMessage uiMessage) {
+    public void bindView(View view, int position, SendRedPackageMessage sendRedPackageMessage, final UIMessage uiMessage) {
         if (sendRedPackageMessage == null || view == null || view.getTag() == null) {
             return;
         }
@@ -251,12 +251,12 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
     }
 
     @Override
-    public void onItemClick(View view, int i, SendRedPackageMessage redPackageMessage, UIMessage uiMessage) {
+    public void onItemClick(View view, int position, SendRedPackageMessage redPackageMessage, UIMessage uiMessage) {
 
     }
 
     @Override
-    public void onItemLongClick(View view, int i, SendRedPackageMessage sendInstantRewardMessage, UIMessage uiMessage) {
+    public void onItemLongClick(View view, int position, SendRedPackageMessage redPackageMessage, UIMessage uiMessage) {
 
     }
 }
