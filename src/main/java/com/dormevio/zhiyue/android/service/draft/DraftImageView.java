@@ -26,19 +26,19 @@ public class DraftImageView extends ImageSelector {
 
 	public DraftImageView(ZhiyueActivity activity, ImageHelper imageHelper,
 			ImageFetcher imageFetcher, LinearLayout selectedImage,
-			View addButton, int tlsize, int tl, Boolean enabled, int count,
+			View addButton, int rowSize, int row, Boolean enabled, int count,
 			ImageSelector.Callback callback) {
 		// Delegates with minHeight and minWidth both 0. Note the argument order is height before
 		// width.
-		this(activity, imageHelper, imageFetcher, selectedImage, addButton, tlsize, tl, enabled, count, 0,
+		this(activity, imageHelper, imageFetcher, selectedImage, addButton, rowSize, row, enabled, count, 0,
 				0, callback);
 	}
 
 	public DraftImageView(ZhiyueActivity activity, ImageHelper imageHelper,
 			ImageFetcher imageFetcher, LinearLayout selectedImage,
-			View addButton, int tlsize, int tl, Boolean enabled, int count,
+			View addButton, int rowSize, int row, Boolean enabled, int count,
 			int minHeight, int minWidth, ImageSelector.Callback callback) {
-		super(activity, imageHelper, imageFetcher, selectedImage, tlsize, tl, enabled,
+		super(activity, imageHelper, imageFetcher, selectedImage, rowSize, row, enabled,
 				DimenUtils.dp2px(activity, 60f), count, callback, 1);
 		this.minHeight = minHeight;
 		this.minWidth = minWidth;
