@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
 import com.dormevio.zhiyue.android.db.dao.RedPacketDao;
 import com.dormevio.zhiyue.android.db.entity.RedPacketRecord;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
@@ -124,7 +125,7 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
                     RedPacketDao redPacketDao = new RedPacketDao(view.getContext());
                     // The record starts in status "1" (unclaimed), and the received time is stored
                     // as a decimal string. For example, 1500000000000 becomes "1500000000000".
-                    record = new RedPacketRecord(packetId, targetId, "1", receivedTime + "");
+                    record = new RedPacketRecord(packetId, targetId, RedPacketData.STATUS_OPEN, receivedTime + "");
                     redPacketDao.insert(record);
                     model.getRedPackages().put(packetId, record);
                 }
@@ -137,7 +138,7 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
                 if (null != record){
                     // Only the exact status "2" uses the disabled artwork and the replay dialog.
                     // Statuses "1", "3" and any other value fall through to the claim flow.
-                    if ("2".equals(record.getStatus())){
+                    if (RedPacketData.STATUS_RECEIVED.equals(record.getStatus())){
                         holder.iv_isrpm_receive_icon.setImageResource(R.drawable.message_redpacket_disable);
                         holder.iv_isrpm_receive_back.setImageResource(R.drawable.message_redpacket_back_disable);
                         holder.rl_isrpm_receive.setOnClickListener(new View.OnClickListener() {
@@ -213,11 +214,11 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
         }
         // 1: unclaimed, 2: claimed, 3: returned after 24 hours
         String status = record.getStatus();
-        if ("1".equals(status)){
+        if (RedPacketData.STATUS_OPEN.equals(status)){
             return "点击领取";
-        }else if ("2".equals(status)){
+        }else if (RedPacketData.STATUS_RECEIVED.equals(status)){
             return "已领取";
-        }else if ("3".equals(status)){
+        }else if (RedPacketData.STATUS_RETURNED.equals(status)){
             return "24小时未领取，已退回";
         }else{
             return "";
