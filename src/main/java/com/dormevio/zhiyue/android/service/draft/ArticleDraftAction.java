@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ArticleDraftAction implements DraftAction {
     ZhiyueModel zhiyueModel;
-    ImageDraftUploader2 imageUploader;
+    LocalImageUploader imageUploader;
     ArticlePoster articlePoster;
 
     @Override
@@ -25,7 +25,7 @@ public class ArticleDraftAction implements DraftAction {
 
     public ArticleDraftAction(ZhiyueModel zhiyueModel) {
         this.zhiyueModel = zhiyueModel;
-        this.imageUploader = new ImageDraftUploader2(zhiyueModel.getSystemManagers().getImageDir().getAbsolutePath(), new UploadHelper(zhiyueModel));
+        this.imageUploader = new LocalImageUploader(zhiyueModel.getSystemManagers().getImageDir().getAbsolutePath(), new UploadHelper(zhiyueModel));
         this.articlePoster = new ArticlePoster(zhiyueModel);
     }
 
@@ -47,8 +47,7 @@ public class ArticleDraftAction implements DraftAction {
                     // "[image=id]\n".
                     images = images + "[image=" + imagePostResult.getActionMessage().getMessage() + "]\n";
                     // The first uploaded image id is kept as the cover.
-                    String str = firstImage == null ? imagePostResult.getActionMessage().getMessage() : firstImage;
-                    firstImage = str;
+                    firstImage = firstImage == null ? imagePostResult.getActionMessage().getMessage() : firstImage;
                 }
             }
         }

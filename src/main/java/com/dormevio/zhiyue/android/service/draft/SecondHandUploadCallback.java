@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.service.draft;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
@@ -60,7 +61,7 @@ class SecondHandUploadCallback implements PostTask.Callback {
         if (isVideo) {
             // Assumes a video draft holds at least one image entry; an empty list throws here.
             // Video type is "1" for PEEK, "2" for TAKE, and empty for anything else.
-            ImageDraftImpl image = (ImageDraftImpl) draft.getImages().get(0);
+            ImageDraftImpl image = draft.getImages().get(0);
             if (image.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
                 videoType = "1";
             } else if (image.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE) {
@@ -76,12 +77,12 @@ class SecondHandUploadCallback implements PostTask.Callback {
     @Override
     public void onPostFinished(boolean isSuccess, ActionMessage message) {
         // Code 0 means success; any other code shows the server message, or a generic retry text
-        // when it is empty. 17 is passed as the toast gravity.
+        // when it is empty.
         if (message.getCode() != 0) {
             if (!TextUtils.isEmpty(message.getMessage())) {
-                ToastUtils.show(this.task.context, message.getMessage(), 17, 0, 0);
+                ToastUtils.show(this.task.context, message.getMessage(), Gravity.CENTER, 0, 0);
             } else {
-                ToastUtils.show(this.task.context, "提交失败，请重试", 17, 0, 0);
+                ToastUtils.show(this.task.context, "提交失败，请重试", Gravity.CENTER, 0, 0);
             }
         }
         // The service is stopped on both success and failure.

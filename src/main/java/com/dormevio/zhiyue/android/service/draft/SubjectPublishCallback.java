@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.service.draft;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
@@ -36,15 +37,15 @@ class SubjectPublishCallback implements PostTask.Callback {
         if (isSuccess && (message instanceof TougaoActionMessage)) {
             // Saves the last picture entry only when there are at least two pictures and the last
             // one is non-null. Its text must parse as a long, or parseLong throws.
-            if (!(this.task.pictures == null || this.task.pictures.size() <= 1 || ((CharSequence) this.task.pictures.get(this.task.pictures.size() - 1)) == null)) {
-                this.task.userSettings.saveLastPicture(this.task.zhiyueModel.getUserId(), Long.parseLong(((CharSequence) this.task.pictures.get(this.task.pictures.size() - 1)).toString()));
+            if (!(this.task.pictures == null || this.task.pictures.size() <= 1 || this.task.pictures.get(this.task.pictures.size() - 1) == null)) {
+                this.task.userSettings.saveLastPicture(this.task.zhiyueModel.getUserId(), Long.parseLong(this.task.pictures.get(this.task.pictures.size() - 1).toString()));
             }
         }
         if (message.getCode() != 0) {
             if (!TextUtils.isEmpty(message.getMessage())) {
-                ToastUtils.show(this.task.context, message.getMessage(), 17, 0, 0);
+                ToastUtils.show(this.task.context, message.getMessage(), Gravity.CENTER, 0, 0);
             } else {
-                ToastUtils.show(this.task.context, "提交失败，请重试", 17, 0, 0);
+                ToastUtils.show(this.task.context, "提交失败，请重试", Gravity.CENTER, 0, 0);
             }
         }
         VideoDraftUploadService.stopService(this.task.context);
@@ -80,7 +81,7 @@ class SubjectPublishCallback implements PostTask.Callback {
                 } else {
                     String videotype = "";
                     if (this.isVideo) {
-                        ImageDraftImpl image = (ImageDraftImpl) this.draft.getImages().get(0);
+                        ImageDraftImpl image = this.draft.getImages().get(0);
                         if (image.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
                             videotype = "1";
                         } else if (image.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE) {
