@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
-/** The orders of a group order (shortest form: the screen that the order jobs open). */
+/** The orders of a group order. */
 public class OrderGroupProductOrderListActivity extends FrameActivity {
     public static void startForResult(Activity activity, String orderId, String status, String tag, String isGroupStatus,
                                       String isAction, int requestCode) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
-/** Paying for an order (shortest form: the screen that the order jobs open). */
+/** Paying for an order. */
 public class OrderPayActivity extends FrameActivity {
     /** products: the ordered products' ids, each after a ";". */
     public static void start(Activity activity, String orderId, String isShareDiscount, int from, String products,

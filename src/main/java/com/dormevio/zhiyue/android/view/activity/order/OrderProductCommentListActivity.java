@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The products of an order to review (shortest form: the screen that the order jobs open). */
+/** The products of an order to review. */
 public class OrderProductCommentListActivity extends FrameActivity {
     public static void start(Activity activity, List<OrderProductCountMeta> products, String orderId, int requestCode) {
         activity.startActivityForResult(new Intent(activity, OrderProductCommentListActivity.class)

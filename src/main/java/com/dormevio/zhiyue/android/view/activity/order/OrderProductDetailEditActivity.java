@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
-/** A shop product's editor (shortest form: the screen that the order jobs open). */
+/** A shop product's editor. */
 public class OrderProductDetailEditActivity extends FrameActivity {
     /** productId: null for a new product of the item. */
     public static void startForResult(Activity activity, String productId, String itemId, String title, String price,

@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderProductCountMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
-/** The customer's review of an ordered product (shortest form: the screen that the order jobs open). */
+/** The customer's review of an ordered product. */
 public class ProductCommentCustomerActivity extends FrameActivity {
     /** review: the customer's earlier review, or null for a new one. */
     public static void start(Activity activity, OrderProductCountMeta product, ProductReviewMeta review, String orderId,

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The reviews of an order's products, seen by the shop (shortest form: the screen that the order jobs open). */
+/** The reviews of an order's products, seen by the shop. */
 public class ProductCommentShopActivity extends FrameActivity {
     public static void startForResult(Activity activity, String orderId, List<OrderProductCountMeta> products, int requestCode) {
         activity.startActivityForResult(new Intent(activity, ProductCommentShopActivity.class)

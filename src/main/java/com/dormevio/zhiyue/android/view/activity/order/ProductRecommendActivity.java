@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
-/** Recommending a shop product (shortest form: the screen that the product list opens). */
+/** Recommending a shop product. */
 public class ProductRecommendActivity extends FrameActivity {
     public static void start(Activity activity, String productId) {
         activity.startActivity(new Intent(activity, ProductRecommendActivity.class).putExtra("productId", productId));

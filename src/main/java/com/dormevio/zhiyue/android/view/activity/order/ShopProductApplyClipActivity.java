@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
-/** Choosing the clip a shop product shows in (shortest form: the screen that the product list opens). */
+/** Choosing the clip a shop product shows in. */
 public class ShopProductApplyClipActivity extends FrameActivity {
     public static void start(Activity activity, String productId, String clipId, int requestCode, boolean groupBuy) {
         activity.startActivityForResult(new Intent(activity, ShopProductApplyClipActivity.class)

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
-/** The article about a payment (shortest form: the screen that the payment screen opens). */
+/** The article about a payment. */
 public class PaymentDetailActivity extends FrameActivity {
     public static void start(Activity activity, Article article, String paymentInfo, int requestCode) {
         activity.startActivityForResult(new Intent(activity, PaymentDetailActivity.class)
