@@ -17,9 +17,9 @@ class ActivityTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. It hides the soft keyboard, and returning false lets the touch
+        // ACTION_DOWN hides the soft keyboard, and returning false lets the touch
         // keep going to the view.
-        if (motionEvent.getAction() == 0)
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
             ActivityUtils.hideSoftInput(view, activity.getApplicationContext(), true);
         return false;
     }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
@@ -24,14 +26,14 @@ class BatchOfflineCallback implements ActionCallbacks.ActionCallback {
 
     @Override
     public void onBegin() {
-        // 0 is VISIBLE; the edit button stays disabled until the result arrives.
-        this.parent.activity.findViewById(R.id.header_progress).setVisibility(0);
+        // The edit button stays disabled until the result arrives.
+        this.parent.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
         this.parent.activity.findViewById(R.id.text_item_edit).setEnabled(false);
     }
 
     public void handleResult(Exception excpt, ActionMessage connector, int footerType) {
-        // 8 is GONE; both controls are restored on success and on failure.
-        this.parent.activity.findViewById(R.id.header_progress).setVisibility(8);
+        // Both controls are restored on success and on failure.
+        this.parent.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         this.parent.activity.findViewById(R.id.text_item_edit).setEnabled(true);
         if (excpt == null && connector != null && connector.getCode() == 0) {
             this.parent.activity.showToastRes(R.string.offline_success);

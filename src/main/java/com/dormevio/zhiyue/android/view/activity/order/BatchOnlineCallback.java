@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
@@ -26,15 +28,15 @@ class BatchOnlineCallback implements ActionCallbacks.ActionCallback {
 
     @Override
     public void onBegin() {
-        // Shows the progress bar (0 is VISIBLE) and disables the edit button so no second request
+        // Shows the progress bar and disables the edit button so no second request
         // starts while this one runs.
-        this.owner.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.owner.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
         this.owner.activity.findViewById(R.id.text_item_edit).setEnabled(false);
     }
 
     public void handleResult(Exception excpt, ActionMessage connector, int footerType) {
         // Restored before branching, so both success and failure leave the header usable again.
-        this.owner.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.owner.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         this.owner.activity.findViewById(R.id.text_item_edit).setEnabled(true);
         if (excpt == null && connector != null && connector.getCode() == 0) {
             this.owner.activity.showToastRes(R.string.online_success);

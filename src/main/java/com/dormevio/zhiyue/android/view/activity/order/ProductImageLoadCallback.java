@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoaderUtil;
@@ -17,7 +18,7 @@ class ProductImageLoadCallback extends ImageLoaderUtil.ImageLoadTask.ImageLoadCa
 
     @Override
     public void onImageLoaded(ImageLoaderUtil.ImageLoadTask task, Bitmap bitmap) {
-        // holder.view must contain progress_bar; 8 is GONE.
-        this.holder.view.findViewById(R.id.progress_bar).setVisibility(8);
+        // holder.view must contain progress_bar.
+        this.holder.view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
     }
 }

@@ -35,11 +35,10 @@ class ProductTabListener implements View.OnClickListener {
         ((TextView) this.activity.findViewById(R.id.text_tag_create)).setTextColor(this.activity.getActivity().getResources().getColor(R.color.iOS7_c0));
         ((TextView) this.activity.findViewById(R.id.text_tag_sell)).setTextColor(this.activity.getActivity().getResources().getColor(R.color.iOS7_a));
         ((TextView) this.activity.findViewById(R.id.text_tag_stock)).setTextColor(this.activity.getActivity().getResources().getColor(R.color.iOS7_a));
-        // Only the create arrow is shown; the sell and stock arrows are hidden (0 is VISIBLE, 8 is
-        // GONE).
-        this.createArrow.setVisibility(0);
-        this.sellArrow.setVisibility(8);
-        this.stockArrow.setVisibility(8);
+        // Only the create arrow is shown; the sell and stock arrows are hidden.
+        this.createArrow.setVisibility(View.VISIBLE);
+        this.sellArrow.setVisibility(View.GONE);
+        this.stockArrow.setVisibility(View.GONE);
         OrderRequester requester;
         if (this.activity.isSelling) {
             requester = new OrderRequester(((ZhiyueApplication) this.activity.getApplication()).getApi());

@@ -30,14 +30,14 @@ class PutawayResultCallback implements ActionCallbacks.ActionCallback {
 
     @Override
     public void onBegin() {
-        // 0 is VISIBLE; the edit button is disabled while the request is in flight.
-        this.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
+        // The edit button is disabled while the request is in flight.
+        this.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
         this.parent.holder.activity.findViewById(R.id.text_item_edit).setEnabled(false);
     }
 
     public void handleResult(Exception excpt, ActionMessage connector, int footerType) {
-        // 8 is GONE; reset runs before the branch, so it covers failure too.
-        this.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
+        // Reset runs before the branch, so it covers failure too.
+        this.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         this.parent.holder.activity.findViewById(R.id.text_item_edit).setEnabled(true);
         if (excpt == null && connector != null && connector.getCode() == 0) {
             this.parent.holder.activity.showToastRes(R.string.offline_success);
