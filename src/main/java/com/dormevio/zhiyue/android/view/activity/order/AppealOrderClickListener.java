@@ -27,7 +27,7 @@ class AppealOrderClickListener implements View.OnClickListener {
             String orderId = orderMeta.getOrderId();
             ActivityUtils.hideSoftInput(v);
             // Assumes getPay never returns null; the pay type goes over as a decimal string.
-            OrderCustomerAppealActivity.startForResult(adapter.listActivity.getActivity(), orderId, Integer.valueOf(orderMeta.getPay().getType()).toString(), 2);
+            OrderCustomerAppealActivity.startForResult(adapter.listActivity.getActivity(), orderId, String.valueOf(orderMeta.getPay().getType()), 2);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

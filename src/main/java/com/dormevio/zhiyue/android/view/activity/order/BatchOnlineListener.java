@@ -32,18 +32,18 @@ class BatchOnlineListener implements View.OnClickListener {
         List<Integer> indexList = new ArrayList();
         // Only entries set to true count; rows unchecked later stay in the map as false.
         for (Map.Entry<Integer, Boolean> entry : ShopProductListActivity.selectedMap.entrySet()) {
-            if (entry.getValue().booleanValue()) {
+            if (entry.getValue()) {
                 indexList.add(entry.getKey());
             }
         }
         if (indexList.size() > 0) {
             for (Integer index : indexList) {
                 // Each index must be a valid position in productList.
-                String productId = this.activity.productList.get(index.intValue()).getId();
-                String itemId = this.activity.productList.get(index.intValue()).getItemId();
+                String productId = this.activity.productList.get(index).getId();
+                String itemId = this.activity.productList.get(index).getItemId();
                 // One non-editable product cancels the whole batch before any request, so nothing
                 // is half-applied.
-                if (this.activity.productList.get(index.intValue()).isProductEditable()) {
+                if (this.activity.productList.get(index).isProductEditable()) {
                     // Keyed by product id, so the same id selected twice is sent once.
                     products.put(productId, itemId);
                 } else {

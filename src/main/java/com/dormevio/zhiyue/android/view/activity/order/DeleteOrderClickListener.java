@@ -21,7 +21,7 @@ class DeleteOrderClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The item id is read from the "itemId" intent extra, and the second argument is always
         // the string "1".
-        activity.deleteOrder(activity.getIntent().getStringExtra("itemId"), String.valueOf(1));
+        activity.deleteOrder(activity.getIntent().getStringExtra("itemId"), "1");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

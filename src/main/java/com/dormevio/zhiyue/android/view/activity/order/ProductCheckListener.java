@@ -27,7 +27,7 @@ class ProductCheckListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // checkedMap must already hold an entry for position; unboxing a missing value throws
         // NullPointerException.
-        if (this.holder.checkedMap.get(this.position).booleanValue()) {
+        if (this.holder.checkedMap.get(this.position)) {
             this.holder.checkedMap.put(this.position, false);
             // Both branches pass the same map, so the refresh sees the value just written.
             this.holder.refreshChecked(this.holder.checkedMap, this.rowItems);

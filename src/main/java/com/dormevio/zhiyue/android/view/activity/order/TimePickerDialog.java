@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
 import com.dormevio.zhiyue.android.R;
@@ -56,9 +55,9 @@ public class TimePickerDialog {
         // The context must be an Activity, or this cast throws.
         Display defaultDisplay = ((Activity) context).getWindowManager()
                 .getDefaultDisplay();
-        ((LinearLayout) rootView.findViewById(R.id.lay_time_picker)).setMinimumHeight(defaultDisplay
+        rootView.findViewById(R.id.lay_time_picker).setMinimumHeight(defaultDisplay
                 .getHeight());
-        ((LinearLayout) rootView.findViewById(R.id.lay_time_picker)).setMinimumWidth(defaultDisplay
+        rootView.findViewById(R.id.lay_time_picker).setMinimumWidth(defaultDisplay
                 .getWidth());
 
         dialog.setContentView(rootView);

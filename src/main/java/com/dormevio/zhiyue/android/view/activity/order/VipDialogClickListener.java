@@ -26,7 +26,6 @@ class VipDialogClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         OrderOrderMeta orderMeta = adapter.getOrderMeta(v);
         if (orderMeta != null) {
-            orderMeta.getOrderId();
             ActivityUtils.hideSoftInput(v);
             new VipDialog(adapter.listActivity.getActivity(), orderMeta, new VipDialogResultListener(this)).show();
         }

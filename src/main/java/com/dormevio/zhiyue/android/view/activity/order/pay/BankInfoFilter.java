@@ -14,4 +14,4 @@ class BankInfoFilter implements Filter<BankInfoMeta> {
 	public boolean accept(BankInfoMeta bean) {
 		return false;
 	}
-};
+}

@@ -30,4 +30,4 @@ class BankItemSelectedListener implements AdapterView.OnItemSelectedListener {
 	public void onNothingSelected(AdapterView<?> parent) {
 		activity.findViewById(R.id.edit_card_bank_info).setVisibility(View.VISIBLE);
 	}
-};
+}

@@ -19,4 +19,4 @@ class CloseClickListener implements View.OnClickListener {
 		activity.finish();
 		NBSEventTraceEngine.onClickEventExit();
 	}
-};
+}

@@ -19,4 +19,4 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
 		}
 		return false;
 	}
-};
+}

@@ -19,7 +19,7 @@ class VerifyCodeCountdown implements Runnable {
 				activity.getString(R.string.pay_registe_waitting_verify_code), activity.countdownSeconds));
 		activity.countdownSeconds--;
 		if (activity.countdownSeconds <= 0) {
-			((Button) activity.findViewById(R.id.btn_send_verify_code)).setBackgroundColor(Color.parseColor("#ff3da1ff"));
+			activity.findViewById(R.id.btn_send_verify_code).setBackgroundColor(Color.parseColor("#ff3da1ff"));
 			((Button) activity.findViewById(R.id.btn_send_verify_code)).setText(R.string.pay_registe_send_verify_code);
 			activity.findViewById(R.id.btn_send_verify_code).setClickable(true);
 		} else {

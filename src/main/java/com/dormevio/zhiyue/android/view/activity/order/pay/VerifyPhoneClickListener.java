@@ -19,4 +19,4 @@ class VerifyPhoneClickListener implements View.OnClickListener {
 		ShopAccountVerifyPhoneActivity.start(activity.getActivity(), 1);
 		NBSEventTraceEngine.onClickEventExit();
 	}
-};
+}

@@ -20,4 +20,4 @@ class VerifyPhoneOptionClickListener implements ConfirmDialogListener {
 		ShopAccountVerifyPhoneActivity.start(activity.getActivity(), 2);
 		NBSEventTraceEngine.onClickEventExit();
 	}
-};
+}
