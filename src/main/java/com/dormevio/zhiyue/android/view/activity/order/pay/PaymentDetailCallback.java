@@ -5,9 +5,9 @@ import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.view.task.ActionCallbacks.ActionCallback;
 
 class PaymentDetailCallback implements ActionCallback<Article> {
-	final PaymentPatternContext owner;
+	final PaymentDetailClickListener owner;
 
-	PaymentDetailCallback(PaymentPatternContext owner) {
+	PaymentDetailCallback(PaymentDetailClickListener owner) {
 		this.owner = owner;
 	}
 

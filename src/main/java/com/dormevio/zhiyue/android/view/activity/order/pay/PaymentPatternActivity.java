@@ -41,7 +41,7 @@ public class PaymentPatternActivity extends FrameActivity {
         loadingDialog.setContentView(R.layout.dialog_loading);
         findViewById(R.id.lay_payment_channel).setOnClickListener(new PaymentTypeClickListener(this));
         findViewById(R.id.btn_payment_close).setOnClickListener(new CloseClickListener(this));
-        findViewById(R.id.btn_payment_detail).setOnClickListener(new PaymentPatternContext(this));
+        findViewById(R.id.btn_payment_detail).setOnClickListener(new PaymentDetailClickListener(this));
         findViewById(R.id.btn_payment_type_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,10 +18,10 @@ import java.util.Map;
  * all.
  */
 @NBSInstrumented
-class BatchOnlineListener implements View.OnClickListener {
+class BatchOfflineListener implements View.OnClickListener {
     final ShopProductListActivity activity;
 
-    BatchOnlineListener(ShopProductListActivity activity) {
+    BatchOfflineListener(ShopProductListActivity activity) {
         this.activity = activity;
     }
 

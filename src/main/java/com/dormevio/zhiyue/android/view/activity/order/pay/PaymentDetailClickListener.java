@@ -6,10 +6,10 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.task.OrderRequester;
 
 /** The payment screen's detail button: loads the article about the payment and opens it. */
-class PaymentPatternContext implements View.OnClickListener {
+class PaymentDetailClickListener implements View.OnClickListener {
     final PaymentPatternActivity activity;
 
-    PaymentPatternContext(PaymentPatternActivity activity) {
+    PaymentDetailClickListener(PaymentPatternActivity activity) {
         this.activity = activity;
     }
 
