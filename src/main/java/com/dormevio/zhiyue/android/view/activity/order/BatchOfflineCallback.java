@@ -20,8 +20,8 @@ class BatchOfflineCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception excpt, Object connector, int footerType) {
-        handleResult(excpt, (ActionMessage) connector, footerType);
+    public void handle(Exception excpt, Object result, int extra) {
+        handleResult(excpt, (ActionMessage) result, extra);
     }
 
     @Override
@@ -31,11 +31,11 @@ class BatchOfflineCallback implements ActionCallbacks.ActionCallback {
         this.parent.activity.findViewById(R.id.text_item_edit).setEnabled(false);
     }
 
-    public void handleResult(Exception excpt, ActionMessage connector, int footerType) {
+    public void handleResult(Exception excpt, ActionMessage result, int extra) {
         // Both controls are restored on success and on failure.
         this.parent.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         this.parent.activity.findViewById(R.id.text_item_edit).setEnabled(true);
-        if (excpt == null && connector != null && connector.getCode() == 0) {
+        if (excpt == null && result != null && result.getCode() == 0) {
             this.parent.activity.showToastRes(R.string.offline_success);
             // Replaces only the static map; the adapter's checkedMap is not re-pointed here.
             ShopProductListActivity.selectedMap = new HashMap();
@@ -43,6 +43,6 @@ class BatchOfflineCallback implements ActionCallbacks.ActionCallback {
             this.parent.activity.loadProducts();
             return;
         }
-        this.parent.activity.showToast(this.parent.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (connector != null ? connector.getMessage() : "")));
+        this.parent.activity.showToast(this.parent.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (result != null ? result.getMessage() : "")));
     }
 }

@@ -20,10 +20,10 @@ class BatchOnlineCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception excpt, Object connector, int footerType) {
-        // A null connector passes the cast and counts as a failure below; any other
+    public void handle(Exception excpt, Object result, int extra) {
+        // A null result passes the cast and counts as a failure below; any other
         // non-ActionMessage type throws ClassCastException.
-        handleResult(excpt, (ActionMessage) connector, footerType);
+        handleResult(excpt, (ActionMessage) result, extra);
     }
 
     @Override
@@ -34,11 +34,11 @@ class BatchOnlineCallback implements ActionCallbacks.ActionCallback {
         this.owner.activity.findViewById(R.id.text_item_edit).setEnabled(false);
     }
 
-    public void handleResult(Exception excpt, ActionMessage connector, int footerType) {
+    public void handleResult(Exception excpt, ActionMessage result, int extra) {
         // Restored before branching, so both success and failure leave the header usable again.
         this.owner.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         this.owner.activity.findViewById(R.id.text_item_edit).setEnabled(true);
-        if (excpt == null && connector != null && connector.getCode() == 0) {
+        if (excpt == null && result != null && result.getCode() == 0) {
             this.owner.activity.showToastRes(R.string.online_success);
             // A fresh map is given to the adapter as well, so both keep pointing at one shared
             // selection.
@@ -50,6 +50,6 @@ class BatchOnlineCallback implements ActionCallbacks.ActionCallback {
         }
         // Appends the exception text if there is one, else the server message, else nothing.
         this.owner.activity.showToast(this.owner.activity.getString(R.string.action_fail) + (excpt != null ? excpt
-                .getMessage() : (connector != null ? connector.getMessage() : "")));
+                .getMessage() : (result != null ? result.getMessage() : "")));
     }
 }

@@ -18,9 +18,9 @@ class CancelOrderCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception e, Object result, int categoryId) {
+    public void handle(Exception e, Object result, int extra) {
         // The cast assumes the result is an ActionMessage or null.
-        onActionResult(e, (ActionMessage) result, categoryId);
+        onActionResult(e, (ActionMessage) result, extra);
     }
 
     @Override
@@ -29,7 +29,7 @@ class CancelOrderCallback implements ActionCallbacks.ActionCallback {
                 R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
-    public void onActionResult(Exception e, ActionMessage result, int categoryId) {
+    public void onActionResult(Exception e, ActionMessage result, int extra) {
         cancelDialogListener.cancelClickListener.adapter.listActivity.findViewById(
                 R.id.header_progress).setVisibility(View.GONE);
         // The progress dialog may be absent, so it is checked before dismissing.

@@ -18,10 +18,10 @@ class CloseOrderCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception e, Object result, int resultCode) {
+    public void handle(Exception e, Object result, int extra) {
         // Assumes the result is an ActionMessage or null; any other type throws
         // ClassCastException.
-        onCloseResult(e, (ActionMessage) result, resultCode);
+        onCloseResult(e, (ActionMessage) result, extra);
     }
 
     @Override
@@ -29,7 +29,7 @@ class CloseOrderCallback implements ActionCallbacks.ActionCallback {
         parent.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
-    public void onCloseResult(Exception e, ActionMessage result, int resultCode) {
+    public void onCloseResult(Exception e, ActionMessage result, int extra) {
         // Progress UI is cleared before branching so failures do not leave it visible.
         parent.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (parent.parent.holder.progressDialog != null) {

@@ -18,9 +18,9 @@ class ConfirmCustomerCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception e, Object result, int resultCode) {
+    public void handle(Exception e, Object result, int extra) {
         // The cast assumes confirmOrder always delivers an ActionMessage or null.
-        onConfirmResult(e, (ActionMessage) result, resultCode);
+        onConfirmResult(e, (ActionMessage) result, extra);
     }
 
     @Override
@@ -28,7 +28,7 @@ class ConfirmCustomerCallback implements ActionCallbacks.ActionCallback {
         parent.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
-    public void onConfirmResult(Exception e, ActionMessage result, int resultCode) {
+    public void onConfirmResult(Exception e, ActionMessage result, int extra) {
         // Hides both progress indicators first so they clear on success and failure alike.
         parent.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (parent.parent.holder.progressDialog != null) {

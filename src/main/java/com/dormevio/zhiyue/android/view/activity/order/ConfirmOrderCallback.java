@@ -21,9 +21,9 @@ class ConfirmOrderCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception e, Object result, int categoryId) {
+    public void handle(Exception e, Object result, int extra) {
         // The cast assumes the requester always delivers an ActionMessage or null as the result.
-        onActionResult(e, (ActionMessage) result, categoryId);
+        onActionResult(e, (ActionMessage) result, extra);
     }
 
     @Override
@@ -31,7 +31,7 @@ class ConfirmOrderCallback implements ActionCallbacks.ActionCallback {
         confirmClickListener.adapter.listActivity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
-    public void onActionResult(Exception e, ActionMessage result, int categoryId) {
+    public void onActionResult(Exception e, ActionMessage result, int extra) {
         confirmClickListener.adapter.listActivity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         // Re-enabled on both success and failure, so a failed request can be retried.
         view.setEnabled(true);

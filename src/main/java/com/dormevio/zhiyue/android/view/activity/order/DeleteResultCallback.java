@@ -20,9 +20,9 @@ class DeleteResultCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object data, int operation) {
+    public void handle(Exception exception, Object data, int extra) {
         // The data is cast to OrderRemoveMeta; any other type throws a ClassCastException.
-        onDeleteResult(exception, (OrderRemoveMeta) data, operation);
+        onDeleteResult(exception, (OrderRemoveMeta) data, extra);
     }
 
     @Override
@@ -34,7 +34,7 @@ class DeleteResultCallback implements ActionCallbacks.ActionCallback {
     /**
      * 处理删除结果：成功则提示并关闭页面，失败则弹框提示
      */
-    public void onDeleteResult(Exception exception, OrderRemoveMeta remove, int operation) {
+    public void onDeleteResult(Exception exception, OrderRemoveMeta remove, int extra) {
         // The progress indicator is hidden first, so it is cleared on every outcome.
         activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (exception != null) {

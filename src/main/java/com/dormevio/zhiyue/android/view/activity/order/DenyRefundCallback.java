@@ -18,9 +18,9 @@ class DenyRefundCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception e, Object result, int resultCode) {
+    public void handle(Exception e, Object result, int extra) {
         // The cast requires denyRefund to deliver an ActionMessage or null.
-        onDenyRefundResult(e, (ActionMessage) result, resultCode);
+        onDenyRefundResult(e, (ActionMessage) result, extra);
     }
 
     @Override
@@ -30,7 +30,7 @@ class DenyRefundCallback implements ActionCallbacks.ActionCallback {
     }
 
     public void onDenyRefundResult(Exception e, ActionMessage result,
-                                   int resultCode) {
+                                   int extra) {
         // Hides the progress views before checking the result so neither branch leaves them
         // visible.
         parent.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);

@@ -29,10 +29,10 @@ class PayOrderClickListener implements View.OnClickListener {
         if (orderMeta != null) {
             // Builds ids each prefixed by ";", e.g. ids 3 and 7 give ";3;7"; no products give "".
             String products = "";
-            List<OrderProductCountMeta> pros = orderMeta.getProducts();
+            List<OrderProductCountMeta> productList = orderMeta.getProducts();
             // A null product list is tolerated and yields an empty string.
-            for (int i = 0; pros != null && i < pros.size(); i++) {
-                products += ";" + pros.get(i).getId();
+            for (int i = 0; productList != null && i < productList.size(); i++) {
+                products += ";" + productList.get(i).getId();
             }
             ActivityUtils.preventRepeatClick(v);
             // the amounts are parsed but their values are not used

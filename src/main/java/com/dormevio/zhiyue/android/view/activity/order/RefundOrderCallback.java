@@ -18,9 +18,9 @@ class RefundOrderCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception e, Object result, int resultCode) {
+    public void handle(Exception e, Object result, int extra) {
         // Expects an ActionMessage or null from refundOrder.
-        onRefundResult(e, (ActionMessage) result, resultCode);
+        onRefundResult(e, (ActionMessage) result, extra);
     }
 
     @Override
@@ -28,7 +28,7 @@ class RefundOrderCallback implements ActionCallbacks.ActionCallback {
         parent.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
-    public void onRefundResult(Exception e, ActionMessage result, int resultCode) {
+    public void onRefundResult(Exception e, ActionMessage result, int extra) {
         // Cleared first so both branches leave no progress shown.
         parent.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (parent.parent.holder.progressDialog != null) {

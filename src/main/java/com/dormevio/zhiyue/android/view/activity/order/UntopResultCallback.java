@@ -23,9 +23,9 @@ class UntopResultCallback implements ActionCallbacks.ActionCallback {
     }
 
     @Override
-    public void handle(Exception excpt, Object connector, int footerType) {
-        // A null connector passes the cast and is handled as a failure; other types throw.
-        handleResult(excpt, (ActionMessage) connector, footerType);
+    public void handle(Exception excpt, Object result, int extra) {
+        // A null result passes the cast and is handled as a failure; other types throw.
+        handleResult(excpt, (ActionMessage) result, extra);
     }
 
     @Override
@@ -35,11 +35,11 @@ class UntopResultCallback implements ActionCallbacks.ActionCallback {
         this.parent.holder.activity.findViewById(R.id.text_item_edit).setEnabled(false);
     }
 
-    public void handleResult(Exception excpt, ActionMessage connector, int footerType) {
+    public void handleResult(Exception excpt, ActionMessage result, int extra) {
         // Reset runs before the branch, so it covers failure too.
         this.parent.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         this.parent.holder.activity.findViewById(R.id.text_item_edit).setEnabled(true);
-        if (excpt == null && connector != null && connector.getCode() == 0) {
+        if (excpt == null && result != null && result.getCode() == 0) {
             ((TextView) this.view.findViewById(R.id.text_product_top)).setText(R.string.btn_top_product_shop);
             this.parent.holder.activity.showToastRes(R.string.untop_success);
             // Selection is dropped after a successful change, and notifyDataSetChanged redraws the
@@ -50,6 +50,6 @@ class UntopResultCallback implements ActionCallbacks.ActionCallback {
             return;
         }
         // The shown reason is the exception text, else the server message, else nothing.
-        this.parent.holder.activity.showToast(this.parent.holder.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (connector != null ? connector.getMessage() : "")));
+        this.parent.holder.activity.showToast(this.parent.holder.activity.getString(R.string.action_fail) + (excpt != null ? excpt.getMessage() : (result != null ? result.getMessage() : "")));
     }
 }

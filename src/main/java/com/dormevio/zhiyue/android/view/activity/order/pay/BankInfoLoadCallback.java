@@ -19,8 +19,8 @@ class BankInfoLoadCallback implements ActionCallback<List<BankInfoMeta>> {
 	}
 
 	@Override
-	public void handle(Exception ex, List<BankInfoMeta> meta, int act) {
-		onBankInfoLoaded(ex, meta, act);
+	public void handle(Exception ex, List<BankInfoMeta> meta, int extra) {
+		onBankInfoLoaded(ex, meta, extra);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class BankInfoLoadCallback implements ActionCallback<List<BankInfoMeta>> {
 		activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
 	}
 
-	public void onBankInfoLoaded(Exception ex, List<BankInfoMeta> meta, int act) {
+	public void onBankInfoLoaded(Exception ex, List<BankInfoMeta> meta, int extra) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		if (ex != null) {
 			activity.showToast(activity.getString(R.string.get_fail) + ex.getMessage());

@@ -22,8 +22,8 @@ class BindAccountCallback implements ActionCallback<AccountInfoMeta> {
 	}
 
 	@Override
-	public void handle(Exception ex, AccountInfoMeta meta, int act) {
-		onBindResult(ex, meta, act);
+	public void handle(Exception ex, AccountInfoMeta meta, int extra) {
+		onBindResult(ex, meta, extra);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class BindAccountCallback implements ActionCallback<AccountInfoMeta> {
 		activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
 	}
 
-	public void onBindResult(Exception ex, AccountInfoMeta meta, int act) {
+	public void onBindResult(Exception ex, AccountInfoMeta meta, int extra) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		if (ex != null) {
 			activity.showToast(activity.getString(R.string.action_fail) + ex.getMessage());

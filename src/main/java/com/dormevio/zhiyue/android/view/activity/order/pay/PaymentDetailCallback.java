@@ -12,8 +12,8 @@ class PaymentDetailCallback implements ActionCallback<Article> {
 	}
 
 	@Override
-	public void handle(Exception ex, Article article, int act) {
-		onPaymentResult(ex, article, act);
+	public void handle(Exception ex, Article article, int extra) {
+		onPaymentResult(ex, article, extra);
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class PaymentDetailCallback implements ActionCallback<Article> {
 			owner.activity.loadingDialog.show();
 	}
 
-	public void onPaymentResult(Exception ex, Article article, int act) {
+	public void onPaymentResult(Exception ex, Article article, int extra) {
 		if (owner.activity.loadingDialog != null)
 			owner.activity.loadingDialog.dismiss();
 

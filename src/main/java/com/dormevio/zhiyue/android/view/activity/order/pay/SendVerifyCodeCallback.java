@@ -15,8 +15,8 @@ class SendVerifyCodeCallback implements ActionCallback<VoSendSmsResult> {
 	}
 
 	@Override
-	public void handle(Exception ex, VoSendSmsResult result, int act) {
-		onSmsResult(ex, result, act);
+	public void handle(Exception ex, VoSendSmsResult result, int extra) {
+		onSmsResult(ex, result, extra);
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class SendVerifyCodeCallback implements ActionCallback<VoSendSmsResult> {
 		clickListener.activity.findViewById(R.id.btn_send_verify_code).setClickable(false);
 	}
 
-	public void onSmsResult(Exception ex, VoSendSmsResult result, int act) {
+	public void onSmsResult(Exception ex, VoSendSmsResult result, int extra) {
 		clickListener.activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
 		clickListener.activity.findViewById(R.id.btn_send_verify_code).setClickable(true);
 		if (ex == null && result != null && result.getResult() == 0) {
