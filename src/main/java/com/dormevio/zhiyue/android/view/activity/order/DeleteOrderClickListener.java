@@ -19,7 +19,7 @@ class DeleteOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // The item id is read from the "itemId" intent extra, and the second argument is always
+        // The order id is read from the "itemId" intent extra, and the second argument is always
         // the string "1".
         activity.deleteOrder(activity.getIntent().getStringExtra("itemId"), "1");
         NBSEventTraceEngine.onClickEventExit();

@@ -24,8 +24,8 @@ public class OrderDeleteActivity extends FrameActivity {
         findViewById(R.id.btn_order_delete_cancel).setOnClickListener(new FinishActivityClickListener(this));
     }
 
-    void deleteOrder(String itemId, String flag) {
+    void deleteOrder(String orderId, String flag) {
         new OrderRequester(((ZhiyueApplication) getApplication()).getZhiyueModel())
-                .deleteOrder(itemId, flag, new DeleteResultCallback(this));
+                .deleteOrder(orderId, flag, new DeleteResultCallback(this));
     }
 }
