@@ -39,12 +39,10 @@ class ProductTabListener implements View.OnClickListener {
         this.createArrow.setVisibility(View.VISIBLE);
         this.sellArrow.setVisibility(View.GONE);
         this.stockArrow.setVisibility(View.GONE);
-        OrderRequester requester;
         if (this.activity.isSelling) {
-            requester = new OrderRequester(((ZhiyueApplication) this.activity.getApplication()).getApi());
             // While isSelling is true, this query is sent with "1" in the sell-state slot, and
             // sellState records the same value.
-            requester.queryProducts(this.activity.itemId, true, true, true, "1", "1", "-1", "-1", this.activity.new StatusCallback());
+            new OrderRequester(((ZhiyueApplication) this.activity.getApplication()).getApi()).queryProducts(this.activity.itemId, true, true, true, "1", "1", "-1", "-1", this.activity.new StatusCallback());
             this.activity.sellState = "1";
             // Reads tabType before it is set to "1" below. A repeat click on this tab updates the
             // arrow; coming from another tab resets it to the down icon.
@@ -58,9 +56,8 @@ class ProductTabListener implements View.OnClickListener {
             // both.
             this.activity.isSelling = false;
         } else {
-            requester = new OrderRequester(((ZhiyueApplication) this.activity.getApplication()).getApi());
             // The mirror branch: sends "0" and then sets isSelling back to true.
-            requester.queryProducts(this.activity.itemId, true, true, true, "1", "0", "-1", "-1", this.activity.new StatusCallback());
+            new OrderRequester(((ZhiyueApplication) this.activity.getApplication()).getApi()).queryProducts(this.activity.itemId, true, true, true, "1", "0", "-1", "-1", this.activity.new StatusCallback());
             this.activity.sellState = "0";
             if (StringUtils.equals(this.activity.tabType, "1")) {
                 this.activity.updateArrow(this.createArrow, this.activity.isSelling);
