@@ -42,7 +42,7 @@ class ProductTabListener implements View.OnClickListener {
         if (this.activity.isSelling) {
             // While isSelling is true, this query is sent with "1" in the sell-state slot, and
             // sellState records the same value.
-            new OrderRequester(((ZhiyueApplication) this.activity.getApplication()).getApi()).queryProducts(this.activity.itemId, true, true, true, "1", "1", "-1", "-1", this.activity.new ProductQueryCallback());
+            new OrderRequester(((ZhiyueApplication) this.activity.getApplication()).getApi()).queryProducts(this.activity.itemId, true, true, true, "1", "1", "-1", "-1", this.activity.new StatusCallback());
             this.activity.sellState = "1";
             // Reads tabType before it is set to "1" below. A repeat click on this tab updates the
             // arrow; coming from another tab resets it to the down icon.
@@ -57,7 +57,7 @@ class ProductTabListener implements View.OnClickListener {
             this.activity.isSelling = false;
         } else {
             // The mirror branch: sends "0" and then sets isSelling back to true.
-            new OrderRequester(((ZhiyueApplication) this.activity.getApplication()).getApi()).queryProducts(this.activity.itemId, true, true, true, "1", "0", "-1", "-1", this.activity.new ProductQueryCallback());
+            new OrderRequester(((ZhiyueApplication) this.activity.getApplication()).getApi()).queryProducts(this.activity.itemId, true, true, true, "1", "0", "-1", "-1", this.activity.new StatusCallback());
             this.activity.sellState = "0";
             if (StringUtils.equals(this.activity.tabType, "1")) {
                 this.activity.updateArrow(this.createArrow, this.activity.isSelling);

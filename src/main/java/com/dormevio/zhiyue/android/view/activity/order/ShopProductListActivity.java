@@ -78,7 +78,7 @@ public class ShopProductListActivity extends FrameActivity {
 
     void loadProducts() {
         new OrderRequester(((ZhiyueApplication) getApplication()).getApi())
-                .queryProducts(itemId, true, true, true, tabType, sellState, "-1", "-1", new ProductQueryCallback());
+                .queryProducts(itemId, true, true, true, tabType, sellState, "-1", "-1", new StatusCallback());
     }
 
     /** Untick every row, close the open row and show the products afresh. */
@@ -95,7 +95,7 @@ public class ShopProductListActivity extends FrameActivity {
     }
 
     /** The answer to a product query: the list shows it. */
-    class ProductQueryCallback implements ActionCallbacks.ActionCallback<List<OrderProductMeta>> {
+    class StatusCallback implements ActionCallbacks.ActionCallback<List<OrderProductMeta>> {
         @Override
         public void onBegin() {
             findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
