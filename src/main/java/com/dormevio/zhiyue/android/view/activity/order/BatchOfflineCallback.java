@@ -9,13 +9,13 @@ import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 import java.util.HashMap;
 
 /**
- * Result handler for the request sent by BatchOfflineListener; on success it clears the selection
+ * Result handler for the request sent by BatchOnlineListener; on success it clears the selection
  * and reloads the list.
  */
 class BatchOfflineCallback implements ActionCallbacks.ActionCallback {
-    final BatchOfflineListener parent;
+    final BatchOnlineListener parent;
 
-    BatchOfflineCallback(BatchOfflineListener listener) {
+    BatchOfflineCallback(BatchOnlineListener listener) {
         this.parent = listener;
     }
 

@@ -16,7 +16,7 @@ class ProductListHolder implements View.OnClickListener {
 
     ProductListHolder(ShopProductListActivity activity) {
         this.activity = activity;
-        activity.findViewById(R.id.btn_batch_offline).setOnClickListener(new BatchOfflineListener(activity));
+        activity.findViewById(R.id.btn_batch_offline).setOnClickListener(new BatchOnlineListener(activity));
         activity.findViewById(R.id.btn_batch_online).setOnClickListener(this);
     }
 

@@ -162,7 +162,7 @@ public class ShopProductListActivity extends FrameActivity {
             TextView putaway = (TextView) row.findViewById(R.id.text_product_putaway);
             putaway.setText(product.getStatus() == 1 ? R.string.btn_product_undercarriage : R.string.btn_product_putaway);
             row.findViewById(R.id.lay_product_putaway).setOnClickListener(product.getStatus() == 1
-                    ? new ProductOfflineListener(item) : new ProductOnlineListener(item));
+                    ? new ProductPutawayListener(item) : new ProductOnlineListener(item));
             TextView top = (TextView) row.findViewById(R.id.text_product_top);
             top.setText(product.isProductPin() ? R.string.btn_untop_product : R.string.btn_top_product_shop);
             row.findViewById(R.id.lay_product_top).setOnClickListener(product.isProductPin()

@@ -10,14 +10,14 @@ import com.dormevio.zhiyue.android.view.task.ActionCallbacks;
 import java.util.HashMap;
 
 /**
- * Result handler for ProductOfflineListener; it shows its toast, relabels the row and clears the
+ * Result handler for ProductPutawayListener; it shows its toast, relabels the row and clears the
  * selection.
  */
-class OfflineResultCallback implements ActionCallbacks.ActionCallback {
-    final ProductOfflineListener parent;
+class PutawayResultCallback implements ActionCallbacks.ActionCallback {
+    final ProductPutawayListener parent;
     final View view;
 
-    OfflineResultCallback(ProductOfflineListener listener, View view) {
+    PutawayResultCallback(ProductPutawayListener listener, View view) {
         this.parent = listener;
         this.view = view;
     }

@@ -15,10 +15,10 @@ import java.util.Map;
  * Single-product version of the batch button: same editable check and the same flag value true.
  */
 @NBSInstrumented
-class ProductOfflineListener implements View.OnClickListener {
+class ProductPutawayListener implements View.OnClickListener {
     final ProductItemHolder holder;
 
-    ProductOfflineListener(ProductItemHolder holder) {
+    ProductPutawayListener(ProductItemHolder holder) {
         this.holder = holder;
     }
 
@@ -30,7 +30,7 @@ class ProductOfflineListener implements View.OnClickListener {
             Map<String, String> products = new HashMap();
             // One-entry map of product id to item id, the same shape the batch path builds.
             products.put(this.holder.activity.selectedProduct.getId(), this.holder.activity.selectedProduct.getItemId());
-            new OrderRequester(((ZhiyueApplication) this.holder.activity.getApplicationContext()).getApi()).updateProductStatus(products, true, new OfflineResultCallback(this, view));
+            new OrderRequester(((ZhiyueApplication) this.holder.activity.getApplicationContext()).getApi()).updateProductStatus(products, true, new PutawayResultCallback(this, view));
             // The trace is closed on both the request path and the toast path.
             NBSEventTraceEngine.onClickEventExit();
             return;

@@ -18,10 +18,10 @@ import java.util.Map;
  * all.
  */
 @NBSInstrumented
-class BatchOfflineListener implements View.OnClickListener {
+class BatchOnlineListener implements View.OnClickListener {
     final ShopProductListActivity activity;
 
-    BatchOfflineListener(ShopProductListActivity activity) {
+    BatchOnlineListener(ShopProductListActivity activity) {
         this.activity = activity;
     }
 
