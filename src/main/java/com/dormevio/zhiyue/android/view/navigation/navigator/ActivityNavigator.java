@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.view.activity.main.FeedActionHandler;
 import java.util.List;
 import java.util.Map;
 
-/** Moves between the app's screens from an activity. Shortest form: it holds the activity. */
+/** Moves between the app's screens from an activity. It holds the activity. */
 public class ActivityNavigator implements FeedActionHandler {
     final Activity activity;
 
